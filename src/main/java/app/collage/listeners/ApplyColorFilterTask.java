@@ -1,0 +1,26 @@
+package app.collage.listeners;
+
+import android.graphics.ColorFilter;
+
+import app.collage.filter.ColorFilters;
+import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
+
+/**
+ * Builds a colour filter from the activity's four current adjustment values and sets it on the
+ * preview. It touches a view, so it must run on the UI thread.
+ */
+public class ApplyColorFilterTask implements Runnable {
+
+    private final FoToAdjustActivity.ColorFilterUpdater adjustListener;
+
+    public ApplyColorFilterTask(final FoToAdjustActivity.ColorFilterUpdater adjustListener) {
+        this.adjustListener = adjustListener;
+    }
+
+    @Override
+    public void run() {
+        ColorFilter filter = ColorFilters.createFilter(adjustListener.adjustActivity.brightnessValue,
+                adjustListener.adjustActivity.contrastValue, adjustListener.adjustActivity.saturationValue, adjustListener.adjustActivity.hueValue);
+        adjustListener.adjustActivity.previewImage.setColorFilter(filter);
+    }
+}

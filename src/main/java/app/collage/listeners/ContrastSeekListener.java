@@ -1,0 +1,38 @@
+package app.collage.listeners;
+
+import android.graphics.ColorFilter;
+import android.widget.SeekBar;
+
+import app.collage.core.filters.ColorFilters;
+import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
+
+public class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
+   public final FoToAdjustActivity activity;
+
+   public ContrastSeekListener(FoToAdjustActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+      // Moving this bar puts the others back to neutral: the midpoint for brightness and
+      // saturation, and 0 for hue. setProgress fires their listeners when a value changes.
+      this.activity.brightnessSeekBar.setProgress(this.activity.brightnessSeekBar.getMax() / 2);
+      this.activity.saturationSeekBar.setProgress(this.activity.saturationSeekBar.getMax() / 2);
+      this.activity.hueSeekBar.setProgress(0);
+      // The value is centred: with max 200, progress 80 gives -20.
+      this.activity.contrastValue = progress - this.activity.contrastSeekBar.getMax() / 2;
+      this.activity.tempTextView.setText(String.valueOf(this.activity.contrastValue));
+      // The preview shows contrast alone.
+      ColorFilter filter = ColorFilters.adjust(0, this.activity.contrastValue, 0, 0);
+      this.activity.previewImage.setColorFilter(filter);
+   }
+
+   @Override
+   public void onStartTrackingTouch(SeekBar seekBar) {
+   }
+
+   @Override
+   public void onStopTrackingTouch(SeekBar seekBar) {
+   }
+}

@@ -1,0 +1,25 @@
+package app.collage.listeners;
+
+import android.graphics.Bitmap;
+
+import mitedor.mscllgtem.msmekrtem.activities.FoToFilterActivity;
+
+/**
+ * Shows the filtered bitmap in the filter preview. It updates a view, so it must run on the UI
+ * thread.
+ */
+public class FilterBitmapTask implements Runnable {
+
+    private final FoToFilterActivity.FilterImageTask adjustListener;
+    private final Bitmap bitmap;
+
+    public FilterBitmapTask(final FoToFilterActivity.FilterImageTask adjustListener, final Bitmap bitmap) {
+        this.adjustListener = adjustListener;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        adjustListener.filterActivity.previewImage.setImageBitmap(bitmap);
+    }
+}

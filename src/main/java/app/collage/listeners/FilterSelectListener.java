@@ -1,0 +1,40 @@
+package app.collage.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import photo.folder.FolderImageAdapter;
+import photo.folder.PhotoFolder;
+import mitedor.mscllgtem.msmekrtem.activities.FoToSelectActivity;
+
+/**
+ * Shows the photos of the folder picked in the spinner and stores that choice in defaultTag.
+ */
+public class FilterSelectListener implements AdapterView.OnItemSelectedListener {
+    public final FoToSelectActivity activity;
+
+    public FilterSelectListener(FoToSelectActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+        FolderImageAdapter adapter=activity.imageAdapter;
+        List<PhotoFolder> folders = activity.folders.get(position).photos;
+        ArrayList<String> selectedPaths = activity.selectedPaths;
+        adapter.photos = folders;
+        adapter.selectedPath = selectedPaths;
+        // Selected positions index the previous folder's list, so they are dropped before
+        // redrawing. The selected paths carry across folders.
+        activity.imageAdapter.selectedPositions.clear();
+        activity.imageAdapter.notifyDataSetChanged();
+        activity.defaultTag = position;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,62 @@
+package app.collage.listeners;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import app.collage.callback.BackgroundSelectListener;
+import app.collage.text.BorderedItemView;
+import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
+
+/**
+ * Sets a drawable background, chosen by index, on every bordered text overlay, and records it on
+ * the activity.
+ */
+public class GridBackgroundSelectListener implements BackgroundSelectListener {
+
+    private final FoToGridActivity activity;
+    private final ArrayList backgrounds;
+
+    public GridBackgroundSelectListener(final FoToGridActivity activity, final ArrayList backgrounds) {
+        this.activity = activity;
+        this.backgrounds = backgrounds;
+    }
+
+    @Override
+    public void onBackgroundSelected(int position) {
+        // Position 0 means no text background, so the opacity controls are hidden. Any other
+        // position shows them.
+        if (position == 0) {
+            activity.hasTextBg = false;
+            activity.bgOpacityLayout.setVisibility(View.GONE);
+        } else {
+            activity.hasTextBg = true;
+            activity.bgOpacityLayout.setVisibility(View.VISIBLE);
+        }
+        // -1 clears the selection in the colour list. A drawable replaces a background colour,
+        // which is why textBgColor is zeroed below.
+        activity.textBgColorAdapter.selectedPosition = -1;
+        activity.textBgColorAdapter.notifyDataSetChanged();
+        String text = (String) backgrounds.get(position);
+        int childCount = activity.overlayContainer.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View view = activity.overlayContainer.getChildAt(i);
+            if (view instanceof BorderedItemView) {
+                BorderedItemView fToText = (BorderedItemView) view;
+                if (fToText.getBorderVisibility()) {
+                    // Opacity 0 would hide the new background, so it is set to fully opaque, 255,
+                    // first.
+                    if (activity.bgAlphaSeekBar.getProgress() == 0) {
+                        activity.bgAlphaSeekBar.setProgress(255);
+                    }
+                    fToText.setBgDrawable(text);
+                    fToText.setBgAlpha(activity.bgAlphaSeekBar.getProgress());
+                    activity.textBgColor = 0;
+                    (((BorderedItemView) activity.overlayContainer.getChildAt(i)).getTextInfo()).bgDrawable = text;
+                    activity.textBgDrawable = fToText.getBgDrawable();
+                    activity.textBgAlpha = activity.bgAlphaSeekBar.getProgress();
+                }
+            }
+        }
+    }
+}

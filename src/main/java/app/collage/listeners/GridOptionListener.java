@@ -1,0 +1,42 @@
+package app.collage.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import app.collage.core.callbacks.OnOptionSelectListener;
+import app.collage.core.utils.ImageUtils;
+import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
+
+public class GridOptionListener implements OnOptionSelectListener {
+   public final FoToGridActivity activity;
+
+   public GridOptionListener(FoToGridActivity activity) {
+      this.activity = activity;
+   }
+
+   // 0 picks from the gallery, 1 takes a photo, anything else uses one of the listed images.
+   public void onOptionSelected(int option) {
+      // Whatever the option, only the image background stays visible.
+      this.activity.backgroundLayout.setVisibility(8);
+      this.activity.backgroundColorView.setVisibility(8);
+      this.activity.backgroundOverlay.setVisibility(8);
+      this.activity.backgroundImage.setVisibility(0);
+      Intent intent;
+      if (option == 0) {
+         intent = new Intent();
+         intent.setType("image/*");
+         intent.setAction("android.intent.action.GET_CONTENT");
+         // The result comes back to this activity with request code 906.
+         this.activity.startActivityForResult(Intent.createChooser(intent, "Select picture"), 906);
+      } else if (option == 1) {
+         this.activity.cameraTask();
+      } else {
+         this.activity.backgroundType = "Custom";
+         this.activity.backgroundIndex = option;
+         // Options from 2 upward map to list index option - 2, so option 2 uses the first path;
+         // the same index picks the rotation.
+         Bitmap bitmap = ImageUtils.rotateBitmap(ImageUtils.decodeBitmap(this.activity.backgroundPaths.get(option - 2), ImageUtils.getImageSize(this.activity.backgroundPaths.get(option - 2))), this.activity.imageRotations.get(option - 2));
+         this.activity.backgroundImage.setImageBitmap(bitmap);
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package app.collage.listeners;
+
+public class GridPositionTask implements Runnable {
+   public final ItemLongClickHandler holder;
+   public final int position;
+
+   public GridPositionTask(ItemLongClickHandler holder, int position) {
+      this.holder = holder;
+      this.position = position;
+   }
+
+   @Override
+   public void run() {
+      // The position is fixed at construction and used when the task runs.
+      this.holder.activity.selectGridItem(this.position);
+   }
+}

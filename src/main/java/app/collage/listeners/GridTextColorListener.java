@@ -1,0 +1,52 @@
+package app.collage.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.collage.callback.TextColorListener;
+import app.collage.sticker.BorderedTextView;
+import app.collage.text.BorderedItemView;
+import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
+
+/**
+ * Applies a palette colour, chosen by index, to every bordered text overlay.
+ */
+public class GridTextColorListener implements TextColorListener {
+
+    private final FoToGridActivity activity;
+    private final String[] colors;
+
+    public GridTextColorListener(final FoToGridActivity activity, final String[] colors) {
+        this.activity = activity;
+        this.colors = colors;
+    }
+
+    @Override
+    public void applyTextColor(int position) {
+        // position must be inside colors. Each entry must be a form Color.parseColor accepts, such
+        // as "#RRGGBB", otherwise it throws IllegalArgumentException.
+        String color = colors[position];
+        int childCount = activity.overlayContainer.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View view = activity.overlayContainer.getChildAt(i);
+            if (view instanceof BorderedItemView) {
+                BorderedItemView fToText = (BorderedItemView) view;
+                if (fToText.getBorderVisibility()) {
+                    fToText.setTextColor(Color.parseColor(color));
+                    activity.textColor = Color.parseColor(color);
+                    Color.parseColor(color);
+                }
+            }
+            // Sticker text uses its own class and flag. It gets the "white" colour type before the
+            // tint, and it does not update activity.textColor.
+            if (view instanceof BorderedTextView) {
+                BorderedTextView fToText = (BorderedTextView) view;
+                if (fToText.getBorderVisbilty()) {
+                    fToText.setColorType("white");
+                    fToText.setColor(Color.parseColor(color));
+                    Color.parseColor(color);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.collage.listeners;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.TextView;
+
+import mitedor.mscllgtem.msmekrtem.R;
+import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
+
+/**
+ * Switches the adjust screen to hue, so labels, seek bars, icons and the value text all follow it.
+ */
+public class HueClickListener implements View.OnClickListener {
+   public final FoToAdjustActivity activity;
+
+   public HueClickListener(FoToAdjustActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      FoToAdjustActivity adjustActivity = this.activity;
+      adjustActivity.currentFilter = "hue";
+      TextView valueText = adjustActivity.tempTextView;
+      StringBuilder builder = new StringBuilder();
+      // Hue shows raw progress rather than a value centred like saturation: progress 40 reads 40%.
+      builder.append(this.activity.hueSeekBar.getProgress());
+      builder.append("%");
+      valueText.setText(builder.toString());
+      adjustActivity = this.activity;
+      adjustActivity.brightnessLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
+      adjustActivity = this.activity;
+      adjustActivity.contrastLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
+      adjustActivity = this.activity;
+      adjustActivity.saturationLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
+      adjustActivity = this.activity;
+      adjustActivity.hueLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextSelectedColor));
+      // 8 is View.GONE and 0 is View.VISIBLE; only the hue bar stays visible.
+      this.activity.brightnessSeekBar.setVisibility(8);
+      this.activity.contrastSeekBar.setVisibility(8);
+      this.activity.saturationSeekBar.setVisibility(8);
+      this.activity.hueSeekBar.setVisibility(0);
+      d.i.b.b.Z(this.activity.hueIcon, null);
+      // The selected icon is tinted white on the selected background, and the others black on the
+      // unselected one.
+      this.activity.brightnessIcon.setColorFilter(this.activity.getResources().getColor(R.color.colorBlack), PorterDuff.Mode.SRC_IN);
+      this.activity.contrastIcon.setColorFilter(this.activity.getResources().getColor(R.color.colorBlack), PorterDuff.Mode.SRC_IN);
+      this.activity.saturationIcon.setColorFilter(this.activity.getResources().getColor(R.color.colorBlack), PorterDuff.Mode.SRC_IN);
+      this.activity.hueIcon.setColorFilter(this.activity.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+      this.activity.brightnessIcon.setBackgroundResource(R.drawable.adjust_icon_un_selected_bg);
+      this.activity.contrastIcon.setBackgroundResource(R.drawable.adjust_icon_un_selected_bg);
+      this.activity.saturationIcon.setBackgroundResource(R.drawable.adjust_icon_un_selected_bg);
+      this.activity.hueIcon.setBackgroundResource(R.drawable.adjust_icon_selected_bg);
+   }
+}

@@ -1,0 +1,54 @@
+package app.collage.listeners;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.TextView;
+
+import mitedor.mscllgtem.msmekrtem.R;
+import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
+
+/**
+ * Switches the adjust screen to saturation, so labels, seek bars, icons and the value text all
+ * follow it.
+ */
+public class SaturationClickListener implements View.OnClickListener {
+   public final FoToAdjustActivity activity;
+
+   public SaturationClickListener(FoToAdjustActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      FoToAdjustActivity adjustActivity = this.activity;
+      adjustActivity.currentFilter = "saturation";
+      TextView valueText = adjustActivity.tempTextView;
+      StringBuilder builder = new StringBuilder();
+      int progress = adjustActivity.saturationSeekBar.getProgress();
+      // The value is centred on the bar's midpoint: with max 200 and progress 150 the text reads
+      // 50%. An odd max is halved with truncation.
+      builder.append(progress - adjustActivity.saturationSeekBar.getMax() / 2);
+      builder.append("%");
+      valueText.setText(builder.toString());
+      adjustActivity.brightnessLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
+      adjustActivity.contrastLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
+      adjustActivity.saturationLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextSelectedColor));
+      adjustActivity.hueLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
+      // 8 is View.GONE and 0 is View.VISIBLE; only the saturation bar stays visible.
+      this.activity.brightnessSeekBar.setVisibility(8);
+      this.activity.contrastSeekBar.setVisibility(8);
+      this.activity.saturationSeekBar.setVisibility(0);
+      this.activity.hueSeekBar.setVisibility(8);
+      d.i.b.b.Z(this.activity.saturationIcon, null);
+      // The selected icon is tinted white on the selected background, and the others black on the
+      // unselected one.
+      this.activity.brightnessIcon.setColorFilter(this.activity.getResources().getColor(R.color.colorBlack), PorterDuff.Mode.SRC_IN);
+      this.activity.contrastIcon.setColorFilter(this.activity.getResources().getColor(R.color.colorBlack), PorterDuff.Mode.SRC_IN);
+      this.activity.saturationIcon.setColorFilter(this.activity.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+      this.activity.hueIcon.setColorFilter(this.activity.getResources().getColor(R.color.colorBlack), PorterDuff.Mode.SRC_IN);
+      this.activity.brightnessIcon.setBackgroundResource(R.drawable.adjust_icon_un_selected_bg);
+      this.activity.contrastIcon.setBackgroundResource(R.drawable.adjust_icon_un_selected_bg);
+      this.activity.saturationIcon.setBackgroundResource(R.drawable.adjust_icon_selected_bg);
+      this.activity.hueIcon.setBackgroundResource(R.drawable.adjust_icon_un_selected_bg);
+   }
+}

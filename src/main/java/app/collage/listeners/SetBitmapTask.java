@@ -1,0 +1,25 @@
+package app.collage.listeners;
+
+import android.graphics.Bitmap;
+
+import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
+
+/**
+ * Shows the loaded bitmap in the adjust preview. It updates a view, so it must run on the UI
+ * thread.
+ */
+public class SetBitmapTask implements Runnable {
+
+    private final FoToAdjustActivity.LoadImageTask adjustListener;
+    private final Bitmap bitmap;
+
+    public SetBitmapTask(final FoToAdjustActivity.LoadImageTask adjustListener, final Bitmap bitmap) {
+        this.adjustListener = adjustListener;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        adjustListener.adjustActivity.previewImage.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,27 @@
+package app.collage.listeners;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import mitedor.mscllgtem.msmekrtem.R;
+import mitedor.mscllgtem.msmekrtem.activities.FoToShareActivity;
+
+public class ShareDialogColorListener implements DialogInterface.OnShowListener {
+
+    public final FoToShareActivity activity;
+    public final AlertDialog dialog;
+
+    public ShareDialogColorListener(FoToShareActivity activity, AlertDialog dialog){
+
+        this.activity=activity;
+        this.dialog=dialog;
+    }
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        // -2 and -1 are AlertDialog's negative and positive buttons. getButton returns them only
+        // once the dialog exists, which is why this runs in onShow.
+        dialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+        dialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.collage.listeners;
+
+import java.io.File;
+
+import app.collage.interfaces.EffectSelectListener;
+import app.collage.utils.ImageUtils;
+import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
+
+public class TypeChangeListener implements EffectSelectListener {
+    public final FoToGridActivity activity;
+    public TypeChangeListener(FoToGridActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onTypeSelected(int type) {
+        // Picking the current type again does nothing. Otherwise the temp cache directory is
+        // deleted before ChangeTypeTask runs with the new type.
+        if (activity.selectedType != type) {
+            activity.selectedType = type;
+            activity.puzzleView.d();
+            ImageUtils.deleteDirectory(new File(activity.getCacheDir() + "/temp"));
+            activity.new ChangeTypeTask(type).execute(new Void[0]);
+
+        }
+
+    }
+}

@@ -1,0 +1,48 @@
+package app.gallery.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.brush.Brush;
+import app.brush.BrushPanel;
+import app.gallery.callbacks.DrawColorCallback;
+
+import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
+
+/**
+ * Applies a tapped drawing colour to the activity and to its brush, if one exists.
+ */
+public class DrawColorClickListener implements View.OnClickListener {
+
+	public final DrawColorAdapter adapter;
+	public final int position;
+
+	public DrawColorClickListener(DrawColorAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		adapter.selectedPosition = this.position;
+		int pos = adapter.selectedPosition;
+		// The listener must be a DrawColorCallback, or the cast throws.
+		DrawColorCallback callback = (DrawColorCallback) adapter.listener;
+		// The colour is read from the callback's array, not the adapter's. Both must line up by
+		// position.
+		callback.activity.brushColor = Color.parseColor(callback.colors[pos]);
+		FoToGridActivity activity = callback.activity;
+		BrushPanel brushPanel = activity.brushPanel;
+		int color = activity.brushColor;
+		Brush brush = brushPanel.brush;
+		// With no brush yet, the colour is still stored on the activity.
+		if (brush != null) {
+			brush.setBrushColor(color);
+		}
+		FoToGridActivity gridActivity = callback.activity;
+		// Called after brushColor is updated, with the current brush size unchanged.
+		gridActivity.refreshBrush(gridActivity.brushSize);
+
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,89 @@
+package app.template.edit;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+import app.common.filter.ColorFilters;
+import app.template.photo.TemplateImageView;
+import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
+
+/**
+ * Draws the source bitmap through a filter built from the editor's current adjustments, saves it
+ * as a JPEG under cache/tempadj and points the cell at that file.
+ */
+public class AdjustedImageSaver implements Runnable {
+    public final Bitmap adjustImageBitmap;
+    public final TemplateImageView finalCell;
+    public final FoToTemplateEditActivity.ApplyEffectTask parentAsync;
+
+    public AdjustedImageSaver(FoToTemplateEditActivity.ApplyEffectTask applyEffectTask, Bitmap bitmap, TemplateImageView cell) {
+        this.parentAsync = applyEffectTask;
+        this.adjustImageBitmap = bitmap;
+        this.finalCell = cell;
+    }
+
+    @Override
+    public void run() {
+        // Only the adjustment being applied keeps its value, the others are reset
+        if (this.parentAsync.effect.equalsIgnoreCase("brightness")) {
+            FoToTemplateEditActivity my_photo_editor = this.parentAsync.parent;
+            my_photo_editor.currentContrast = 0;
+            my_photo_editor.currentSaturation = 0;
+            my_photo_editor.currentHue = 0;
+        } else if (!this.parentAsync.effect.equalsIgnoreCase("contrast")) {
+                    if (this.parentAsync.effect.equalsIgnoreCase("saturation")) {
+                        FoToTemplateEditActivity my_photo_editor2 = this.parentAsync.parent;
+                        my_photo_editor2.currentBrightness = 0;
+                        my_photo_editor2.currentContrast = 0;
+                        my_photo_editor2.currentHue = 0;
+                    } else {
+                        FoToTemplateEditActivity my_photo_editor3 = this.parentAsync.parent;
+                        my_photo_editor3.currentBrightness = 0;
+                        my_photo_editor3.currentContrast = 0;
+                        my_photo_editor3.currentSaturation = 0;
+                    }
+        } else {
+            FoToTemplateEditActivity my_photo_editor4 = this.parentAsync.parent;
+            my_photo_editor4.currentBrightness = 0;
+            my_photo_editor4.currentSaturation = 0;
+            my_photo_editor4.currentHue = 0;
+        }
+        // The filter must be built after the resets above, or it would mix in values from the
+        // previous adjustment.
+        FoToTemplateEditActivity my_photo_editor5 = this.parentAsync.parent;
+        ColorFilter cf = ColorFilters.createFilter(my_photo_editor5.currentBrightness, my_photo_editor5.currentContrast, my_photo_editor5.currentSaturation, my_photo_editor5.currentHue);
+        // The output has the same size as the source. Alpha is kept here but dropped by JPEG
+        // compression.
+        Bitmap enlargedBitmap = Bitmap.createBitmap(this.adjustImageBitmap.getWidth(), this.adjustImageBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(cf);
+        new Canvas(enlargedBitmap).drawBitmap(this.adjustImageBitmap, 0.0f, 0.0f, paint);
+        // The name is drawn from only 1000 values and may repeat. A file already under that name
+        // is deleted and replaced.
+        String imgname = "Image - " + new Random().nextInt(1000) + ".jpg";
+        File dirPath = new File(this.parentAsync.parent.getCacheDir() + "/tempadj");
+        if (!dirPath.exists()) {
+            dirPath.mkdirs();
+        }
+        File output = new File(dirPath, imgname);
+        if (output.exists()) {
+            output.delete();
+        }
+        // If writing fails, the exception is only printed and the cell still receives the path.
+        try {
+            FileOutputStream out = new FileOutputStream(output);
+            enlargedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            out.close();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        this.finalCell.setImagePath(output.getAbsolutePath());
+    }
+}

@@ -1,0 +1,27 @@
+package app.template.edit;
+
+import java.io.File;
+
+import app.common.listener.EffectSelectListener;
+import app.common.util.ImageUtils;
+import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
+
+public class CacheSelectListener implements EffectSelectListener {
+    public final FoToTemplateEditActivity activity;
+
+    public CacheSelectListener(FoToTemplateEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCacheSelected(int position) {
+        // Reselecting the current effect does nothing. Otherwise the temp cache folder is deleted
+        // before the filter task for the new position starts.
+        if (this.activity.cacheIndex != position) {
+            this.activity.cacheIndex = position;
+            ImageUtils.deleteRecursive(new File(new StringBuilder(String.valueOf(this.activity.getCacheDir())).append("/temp").toString()));
+            this.activity.new ApplyFilterTask(position)
+                    .execute(new Void[0]);
+        }
+    }
+}

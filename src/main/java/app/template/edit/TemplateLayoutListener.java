@@ -1,0 +1,162 @@
+package app.template.edit;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.geometry.GeometryUtils;
+import app.template.photo.GridClickListener;
+import app.template.photo.PhotoGridLayout;
+import app.template.photo.PhotoItem;
+import app.template.photo.TemplateImageView;
+import app.template.photo.TouchImageView;
+import app.template.photo.Transform2x3;
+import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
+
+/**
+ * Runs on the first layout pass of the container, then removes itself. It builds the photo grid
+ * fitted to the background image.
+ */
+public class TemplateLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final FoToTemplateEditActivity.LoadTemplateTask parent;
+
+    public TemplateLayoutListener(FoToTemplateEditActivity.LoadTemplateTask loadTemplateTask) {
+        this.parent = loadTemplateTask;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        float zoom;
+        // The short side is compared with 640. A 480 px short side gives ratio 0.75 and zoom
+        // 1.333. A short side of 640 or more, or a zero-sized container, gives 1.
+        float ratio = Math.min(this.parent.my_photo_editor.container.getWidth(), this.parent.my_photo_editor.container.getHeight()) / 640.0f;
+        FoToTemplateEditActivity my_photo_editor = this.parent.my_photo_editor;
+        if (ratio >= 1.0f || ratio <= 0.0f) {
+            zoom = 1.0f;
+        } else {
+            zoom = 1.0f / ratio;
+        }
+        my_photo_editor.displayScale = zoom;
+        FoToTemplateEditActivity my_photo_editor2 = this.parent.my_photo_editor;
+        LayerListInfo layerInfo = my_photo_editor2.layerInfo;
+        // backgroundPath must decode to a bitmap, because its size is read without a null check.
+        Bitmap bgbmp = BitmapFactory.decodeFile(layerInfo.backgroundPath);
+        int chok = bgbmp.getWidth();
+        int dai = bgbmp.getHeight();
+        // Fit the background into the container, keeping its aspect ratio
+        int[] kichcanve = new int[2];
+        float ratiow = ((float) chok) / ((float) my_photo_editor2.container.getWidth());
+        float ratioh = ((float) dai) / ((float) my_photo_editor2.container.getHeight());
+        // Example: a 1200x800 background in a 600x600 container gives ratiow 2 and ratioh 1.333.
+        // Width limits, so the result is 600x400.
+        if (Math.max(ratiow, ratioh) == ratiow) {
+            kichcanve[0] = my_photo_editor2.container.getWidth();
+            kichcanve[1] = (int) (((float) dai) / Math.max(ratiow, ratioh));
+        } else {
+            kichcanve[0] = (int) (((float) chok) / Math.max(ratiow, ratioh));
+            kichcanve[1] = my_photo_editor2.container.getHeight();
+        }
+        my_photo_editor2.gridLayout = new PhotoGridLayout(my_photo_editor2, layerInfo.layers, bgbmp, my_photo_editor2);
+        PhotoGridLayout gridLayout = my_photo_editor2.gridLayout;
+        int width = kichcanve[0];
+        int height = kichcanve[1];
+        float zoom3 = my_photo_editor2.displayScale;
+        // Below 1x1 no cells are built, but the empty grid is still added to the container.
+        if (width >= 1 && height >= 1) {
+            gridLayout.ratioY = zoom3;
+            gridLayout.cellViews.clear();
+            // The larger factor wins so the template fits both ways. A factor of 2 gives ratioX
+            // 0.5, halving cell sizes and margins.
+            float xFactor = ((float) gridLayout.width) / ((float) width);
+            float yFactor = ((float) gridLayout.height) / ((float) height);
+            gridLayout.ratioX = 1.0f / Math.max(xFactor, yFactor);
+            for (PhotoItem pd : gridLayout.photoItems) {
+                List<TemplateImageView> list5 = gridLayout.cellViews;
+                float ratioX = gridLayout.ratioX;
+                float ratioY = gridLayout.ratioY;
+                TemplateImageView cell;
+                if (pd != null && pd.path != null) {
+                    cell = new TemplateImageView(gridLayout.getContext(), pd);
+                    // Both cell sides scale by ratioX to keep mask proportions. ratioY
+                    // (displayScale) enlarges only destination rects and the transform.
+                    float cellWidth = cell.getMaskImage().getWidth() * ratioX;
+                    float cellHeight = cell.getMaskImage().getHeight() * ratioX;
+                    cell.cellWidth = cellWidth;
+                    cell.cellHeight = cellHeight;
+                    cell.ratio = ratioY;
+                    if (cell.maskImage != null) {
+                        cell.maskSrcRect.set(GeometryUtils.rect(cellWidth, cellHeight, cell.maskImage.getWidth(), cell.maskImage.getHeight()));
+                        cell.maskDstRect.set(GeometryUtils.rect(ratioY * cellWidth, ratioY * cellHeight, cell.maskImage.getWidth(), cell.maskImage.getHeight()));
+                    }
+                    if (cell.frameImage != null) {
+                        cell.frameSrcRect.set(GeometryUtils.rect(cellWidth, cellHeight, cell.frameImage.getWidth(), cell.frameImage.getHeight()));
+                        cell.frameDstRect.set(GeometryUtils.rect(cellWidth * ratioY, cellHeight * ratioY, cell.frameImage.getWidth(), cell.frameImage.getHeight()));
+                    }
+                    Transform2x3 transform = new Transform2x3();
+                    cell.transform = transform;
+                    transform.setMatrices(cell.maskSrcRect, cell.maskDstRect);
+                    transform.scale = ratioY;
+                    transform.rotateEnabled = true;
+                    cell.invalidate();
+                    cell.setOnImageClickListener(gridLayout);
+                    // Dragging is enabled only when the template has more than one photo item.
+                    if (gridLayout.photoItems.size() > 1) {
+                        cell.setOnDragListener(gridLayout.dragListener);
+                    }
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) cellWidth, (int) cellHeight);
+                    params.leftMargin = (int) (pd.leftMargin * ratioX);
+                    params.topMargin = (int) (ratioX * pd.topMargin);
+                    cell.setOriginalLayoutParams(params);
+                    gridLayout.addView(cell, params);
+                    gridLayout.cells.add(cell);
+                } else {
+                    cell = null;
+                }
+                // cellViews gets one entry per photo item, null where the item has no path, so its
+                // indices follow photoItems. cells holds only the built views.
+                list5.add(cell);
+            }
+            PhotoGridLayout.GridListener gridListener2 = gridLayout.listener;
+            if (gridListener2 != null) {
+                // The listener is assumed to be the activity, and the activity receives this same
+                // list, not a copy.
+                ArrayList<TemplateImageView> cells = gridLayout.cells;
+                ((FoToTemplateEditActivity) gridListener2).cells = cells;
+            }
+            ImageView background = new ImageView(gridLayout.getContext());
+            background.setBackground(new BitmapDrawable(gridLayout.getResources(), gridLayout.templateImage));
+            // Added after the cells, so the background template draws on top of them.
+            gridLayout.addView(background, new RelativeLayout.LayoutParams(-1, -1));
+            gridLayout.progressBar = new ProgressBar(gridLayout.getContext());
+            RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(-2, -2);
+            progressBarParams.addRule(13);
+            gridLayout.progressBar.setVisibility(8);
+            gridLayout.addView(gridLayout.progressBar, progressBarParams);
+            gridLayout.imageView = new TouchImageView(gridLayout.getContext());
+            RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(-1, -1);
+            // Index 0 places the TouchImageView beneath every other child.
+            gridLayout.addView(gridLayout.imageView, 0, imageViewParams);
+            gridLayout.imageView.setOnClickListener(new GridClickListener(gridLayout));
+        }
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(kichcanve[0], kichcanve[1]);
+        params2.addRule(14);
+        // The overlay is removed and re-added after the grid so it stays on top with the same size
+        // and position.
+        my_photo_editor2.container.removeAllViews();
+        my_photo_editor2.container.addView(my_photo_editor2.gridLayout, params2);
+        my_photo_editor2.container.removeView(my_photo_editor2.overlay);
+        my_photo_editor2.container.addView(my_photo_editor2.overlay, params2);
+        // The new Handler uses this thread's looper. LayoutAdjuster runs 50 ms later.
+        new Handler().postDelayed(new LayoutAdjuster(my_photo_editor2), 50L);
+        // Removing the listener keeps later layout passes from rebuilding the grid.
+        this.parent.my_photo_editor.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+}

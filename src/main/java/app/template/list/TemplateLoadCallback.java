@@ -1,0 +1,49 @@
+package app.template.list;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import m.a0;
+
+import mitedor.mscllgtem.msmekrtem.template.online.FoToSelectTemplate;
+
+import org.json.JSONException;
+
+public class TemplateLoadCallback implements m.f_2<String> {
+
+    public final FoToSelectTemplate activity;
+
+    public TemplateLoadCallback(FoToSelectTemplate activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(m.d_2<String> call, a0<String> response) {
+        // Any value other than "Ok" (case ignored) is handled the same way as a failed call.
+        if (response.a.d.equalsIgnoreCase("Ok")) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            activity.noNetLayout.setVisibility(8);
+            activity.templateRecycler.setVisibility(0);
+            try {
+                // A JSONException is only printed, and the list stays visible.
+                FoToSelectTemplate.parseTemplates(activity, response.b);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            activity.loadingDialog.dismiss();
+            activity.noNetLayout.setVisibility(0);
+            activity.templateRecycler.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void b(m.d_2<String> call, Throwable t) {
+        // Shows the same offline layout as the non-Ok branch, and also shows a short toast.
+        activity.loadingDialog.dismiss();
+        activity.noNetLayout.setVisibility(0);
+        activity.templateRecycler.setVisibility(8);
+        Log.e("response", "Throwable :: " + t.getMessage());
+        Toast.makeText(activity, " Data load fail", 0).show();
+    }
+}

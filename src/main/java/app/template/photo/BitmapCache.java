@@ -1,0 +1,31 @@
+package app.template.photo;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ *BitmapCache để lưu vào hashmap
+ */
+public class BitmapCache {
+
+    public HashMap<String, Bitmap> bitmaps;
+    public static BitmapCache instance;
+
+    public BitmapCache() {
+        new ArrayList();
+        new ArrayList();
+        this.bitmaps = new HashMap<>();
+    }
+
+    /**
+     * Lazy singleton without synchronization, so it must first be created on one thread.
+     */
+    public static BitmapCache getInstance() {
+        if (instance == null) {
+            instance = new BitmapCache();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,14 @@
+package app.template.photo;
+
+/**
+ *Item của 1 hình ảnh trong 1 cell
+ */
+public class PhotoItem {
+
+    /**
+     * File path of the image. Swapping cells by drag exchanges only this field.
+     */
+    public String path;
+    public float offsetX = 0, offsetY = 0;
+    public String title;
+}

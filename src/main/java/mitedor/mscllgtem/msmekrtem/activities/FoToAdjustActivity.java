@@ -1,0 +1,294 @@
+package mitedor.mscllgtem.msmekrtem.activities;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import d.b.c.h_2;
+
+import app.collage.listeners.ApplyColorFilterTask;
+import app.collage.listeners.BrightnessSeekListener;
+import app.collage.listeners.BrightnessTabClickListener;
+import app.collage.listeners.ContrastSeekListener;
+import app.collage.listeners.ContrastTabClickListener;
+import app.collage.listeners.HueClickListener;
+import app.collage.listeners.HueSeekListener;
+import app.collage.listeners.SaturationClickListener;
+import app.collage.listeners.SaturationSeekListener;
+import app.collage.listeners.SetBitmapTask;
+import collage.app.common.utils.ImageUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+import mitedor.mscllgtem.msmekrtem.R;
+
+/**
+ * Shows one image with brightness, contrast, saturation and hue sliders and returns a JPEG of the
+ * adjusted view. On success it sets result -1 (RESULT_OK) with the file path in "adjust_path".
+ * After a confirmed back it sets result 0 with no extras.
+ */
+public class FoToAdjustActivity extends h_2 {
+
+    public ImageView adjustImageView;
+    /**
+     * The four final values start at 0. SaveFilterTask zeroes all but the selected filter's value
+     * before rendering.
+     */
+    public int brightnessFinalValue = 0;
+    public int contrastFinalValue = 0;
+    /**
+     * Compared case-insensitively with "brightness", "contrast" and "saturation". Any other value
+     * is treated as hue when saving.
+     */
+    public String currentFilter = "brightness";
+    public ImageView hueView;
+    public LinearLayout mFrameHue;
+    public Context mcontext;
+    public String opendimage;
+    public SeekBar seekBrightness;
+    public SeekBar seekContrast;
+    public SeekBar seekHue;
+    public SeekBar seekSaturation;
+    public int saturationFinalValue = 0;
+    public int hueFinalValue = 0;
+    public String saveImagePath;
+    public ImageView brightnessView;
+    public LinearLayout mFrameBrightness;
+    public ImageView contrastView;
+    public LinearLayout mFrameContrast;
+    public ImageView saturationView;
+    public LinearLayout mFrameSaturation;
+    public TextView brightnessText;
+    public TextView contrastText;
+    public TextView saturationText;
+    public TextView hueText;
+
+    public TextView adjustTab;
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageUtils.prepareWindow(this);
+
+        setContentView(R.layout.foto_activity_adjust);
+
+        mcontext = FoToAdjustActivity.this;
+        E((Toolbar) findViewById(R.id.adjust_toolbar));
+        A().p(false);
+        A().n(true);
+        A().o(true);
+        this.adjustImageView =  findViewById(R.id.img_adjust);
+        this.mFrameBrightness =  findViewById(R.id.frame_brightness);
+        this.brightnessView =  findViewById(R.id.img_brightness);
+        this.brightnessText =  findViewById(R.id.txtview_brightness);
+        this.mFrameContrast =  findViewById(R.id.frame_contrast);
+        this.contrastView =  findViewById(R.id.img_contrast);
+        this.contrastText =  findViewById(R.id.txtview_contrast);
+        this.mFrameSaturation =  findViewById(R.id.frame_saturation);
+        this.saturationText =  findViewById(R.id.txtview_saturation);
+        this.saturationView =  findViewById(R.id.img_saturation);
+        this.mFrameHue =  findViewById(R.id.frame_hue);
+
+        hueView =  findViewById(R.id.img_hue);
+        hueText =  findViewById(R.id.txtview_hue);
+        adjustTab =  findViewById(R.id.temp_text_view_for_adjust);
+        seekBrightness =  findViewById(R.id.seek_brightness);
+        seekContrast = findViewById(R.id.seek_contrast);
+        seekSaturation = findViewById(R.id.seek_saturation);
+        seekHue = findViewById(R.id.seek_hue);
+        // The initial progress is set before the listener is attached, so no change callback runs
+        // for it.
+        seekBrightness.setProgress(seekBrightness.getProgress());
+        seekBrightness.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
+        seekContrast.setProgress(seekContrast.getProgress());
+        seekContrast.setOnSeekBarChangeListener(new ContrastSeekListener(this));
+        seekSaturation.setProgress(seekSaturation.getProgress());
+        seekSaturation.setOnSeekBarChangeListener(new SaturationSeekListener(this));
+        seekHue.setProgress(seekHue.getProgress());
+        seekHue.setOnSeekBarChangeListener(new HueSeekListener(this));
+        this.mFrameBrightness.setOnClickListener(new BrightnessTabClickListener(this));
+        this.mFrameContrast.setOnClickListener(new ContrastTabClickListener(this));
+        this.mFrameSaturation.setOnClickListener(new SaturationClickListener(this));
+        this.mFrameHue.setOnClickListener(new HueClickListener(this));
+        // The "path" extra is required. With no extras, getExtras() returns null and this line
+        // throws.
+        this.opendimage = getIntent().getExtras().getString("path");
+        // Starts only after opendimage is set, because the background step reads it.
+        new LoadImageTask().execute(new Void[0]);
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    public class LoadImageTask extends AsyncTask<Void, Integer, String> {
+        public ProgressDialog loadDialog;
+
+        private LoadImageTask() {
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            this.loadDialog = new ProgressDialog(FoToAdjustActivity.this.mcontext);
+            this.loadDialog.setMessage("Image Loading...");
+            this.loadDialog.setIndeterminate(false);
+            // The dialog cannot be cancelled, so the sliders cannot be used before the image is
+            // shown.
+            this.loadDialog.setCancelable(false);
+            this.loadDialog.setCanceledOnTouchOutside(false);
+            this.loadDialog.show();
+        }
+
+        public String doInBackground(Void... param) {
+            int[] imgPramsArray = ImageUtils.getImageParams(FoToAdjustActivity.this.opendimage);
+            // The order is decode (using the params from getImageParams), then scale, then rotate,
+            // each step keyed by the same path. The result is handed to SetBitmapTask on the UI
+            // thread, because views may only be touched there.
+            FoToAdjustActivity.this.runOnUiThread(new SetBitmapTask(this, ImageUtils.rotateBitmap(ImageUtils.scaleBitmap(ImageUtils.decodeBitmap(FoToAdjustActivity.this.opendimage, imgPramsArray), FoToAdjustActivity.this.opendimage), FoToAdjustActivity.this.opendimage)));
+            return "success";
+        }
+
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // doInBackground always returns "success", so every completed load dismisses the
+            // dialog.
+            if (result.equalsIgnoreCase("success")) {
+                this.loadDialog.dismiss();
+            }
+        }
+    }
+
+    public void onBackPressed() {
+        final AlertDialog d = new AlertDialog.Builder(this, R.style.Alert_AppTheme).setMessage("Filter not applied, are you sure to go back?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                Intent returnIntent = new Intent();
+                FoToAdjustActivity.this.setResult(0, returnIntent);
+                FoToAdjustActivity.this.finish();
+            }
+        }).setNegativeButton("No", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.dismiss();
+            }
+        }).create();
+        d.setOnShowListener(new DialogInterface.OnShowListener() {
+            public void onShow(DialogInterface arg0) {
+                // -2 and -1 are the negative and positive buttons. They are styled in
+                // OnShowListener because getButton returns null until the dialog is shown.
+                d.getButton(-2).setTextColor(FoToAdjustActivity.this.getResources().getColor(R.color.colorAccent));
+                d.getButton(-1).setTextColor(FoToAdjustActivity.this.getResources().getColor(R.color.colorAccent));
+            }
+        });
+        d.show();
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.foto_adjust_menu, menu);
+        return true;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // android.R.id.home, the toolbar's up arrow. It goes through the same confirmation as
+            // the back key.
+            case 16908332:
+                onBackPressed();
+                break;
+            case R.id.adjust_done:
+                new SaveFilterTask().execute(new Void[0]);
+                break;
+        }
+        // The superclass handler is still called after either item is handled.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    public class SaveFilterTask extends AsyncTask<Void, Integer, String> {
+        public ProgressDialog saveDialog;
+
+        SaveFilterTask() {
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            this.saveDialog = new ProgressDialog(FoToAdjustActivity.this.mcontext);
+            this.saveDialog.setMessage("Applying filter...");
+            this.saveDialog.setIndeterminate(false);
+            this.saveDialog.setCancelable(false);
+            this.saveDialog.setCanceledOnTouchOutside(false);
+            this.saveDialog.show();
+        }
+
+        public String doInBackground(Void... param) {
+            // Only the value of the currently selected filter is kept
+            if (FoToAdjustActivity.this.currentFilter.equalsIgnoreCase("brightness")) {
+                contrastFinalValue = 0;
+                saturationFinalValue = 0;
+                hueFinalValue = 0;
+            } else if (FoToAdjustActivity.this.currentFilter.equalsIgnoreCase("contrast")) {
+                brightnessFinalValue = 0;
+                saturationFinalValue = 0;
+                hueFinalValue = 0;
+            } else if (FoToAdjustActivity.this.currentFilter.equalsIgnoreCase("saturation")) {
+                brightnessFinalValue = 0;
+                contrastFinalValue = 0;
+                hueFinalValue = 0;
+            } else {
+                brightnessFinalValue = 0;
+                contrastFinalValue = 0;
+                saturationFinalValue = 0;
+            }
+            // ApplyColorFilterTask receives this task and runs on the UI thread.
+            FoToAdjustActivity.this.runOnUiThread(new ApplyColorFilterTask(this));
+            adjustImageView.buildDrawingCache();
+            // The copy is a separate immutable bitmap, so it stays usable after
+            // destroyDrawingCache below.
+            Bitmap myBitmap = adjustImageView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
+            adjustImageView.destroyDrawingCache();
+            // Random suffix 0–999, e.g. "Image - 42.jpg". Names can repeat across saves.
+            String path = "Image - " + new Random().nextInt(1000) + ".jpg";
+            File adjDir = new File(FoToAdjustActivity.this.getCacheDir() + "/adjusttemp");
+            if (!adjDir.exists()) {
+                adjDir.mkdirs();
+            }
+            File file = new File(adjDir, path);
+            // A same-named file from an earlier save is removed first.
+            if (file.exists()) {
+                file.delete();
+            }
+            try {
+                FileOutputStream out = new FileOutputStream(file);
+                // Quality 100 is the highest JPEG setting.
+                myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+                out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return file.getAbsolutePath();
+        }
+
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // The dialog is dismissed before finishing, so it is not left attached to a finished
+            // activity.
+            saveImagePath = result;
+            this.saveDialog.dismiss();
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("adjust_path", saveImagePath);
+            FoToAdjustActivity.this.setResult(-1, resultIntent);
+            FoToAdjustActivity.this.finish();
+        }
+    }
+}

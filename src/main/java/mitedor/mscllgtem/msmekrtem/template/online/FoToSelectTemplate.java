@@ -1,0 +1,536 @@
+package mitedor.mscllgtem.msmekrtem.template.online;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import d.b.c.h_2;
+
+import dmax.dialog.SpotsDialog;
+
+import e.d.b.a.a.f_2;
+import e.d.b.a.a.g_2;
+import e.d.b.a.a.i0.c_2;
+import e.d.b.a.a.o;
+import e.g.a.b.i_2;
+
+import app.common.base.util.ImageUtils;
+import app.template.list.ApiService;
+import app.template.list.TemplateAdapter;
+import app.template.list.TemplateClickHandler;
+import app.template.list.TemplateItem;
+import app.template.list.TemplateLoadCallback;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import mitedor.mscllgtem.msmekrtem.R;
+import mitedor.mscllgtem.msmekrtem.activities.FoToMainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists online templates. It downloads a selected template's tray and mask into DCIM/<folderName>,
+ * copies that folder into the cache dir, then deletes the DCIM copy.
+ */
+public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
+
+    public ImageView backButton;
+    public LinearLayout noNetLayout;
+
+    public RecyclerView templateRecycler;
+    public TemplateAdapter templateAdapter;
+    public List<TemplateItem> templates;
+
+    public AlertDialog loadingDialog;
+
+    public File maskFile;
+    public File trayFile;
+
+    public String folderName;
+
+    public int imageCount;
+    public String trayUrl;
+    public String maskUrl;
+
+    public ArrayList<Long> downloadIds = new ArrayList<>();
+    public ArrayList<Integer> selectedIndexes = new ArrayList<>();
+    public ArrayList<String> folderNames = new ArrayList<>();
+
+    public boolean templatesLoaded = false;
+
+    public FrameLayout adContainer;
+    public e.d.b.a.a.i_2 bannerAdView;
+    public e.d.b.a.a.i0.b rewardedAd;
+
+    /**
+     * With network, this loads a rewarded ad, shows a blocking dialog and requests the template
+     * list. downloadManager is only assigned here, so downloadTemplate depends on this having run.
+     */
+    public BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (ImageUtils.isNetworkAvailable(FoToSelectTemplate.this)) {
+                loadRewardedAd();
+                downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+                loadingDialog = new SpotsDialog.Builder()
+                    .setContext(FoToSelectTemplate.this)
+                    .setMessage("Please wait...")
+                    .setCancelable(false)
+                    .build();
+                loadingDialog.show();
+                // loadingDialog must exist before this call, because parseTemplates dismisses it
+                // when the list is built.
+                i_2.A().b(ApiService.class).getTemplates().y(new TemplateLoadCallback(FoToSelectTemplate.this));
+            } else {
+                noNetLayout.setVisibility(View.VISIBLE);
+                templateRecycler.setVisibility(View.GONE);
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageUtils.prepareActivity(this);
+        setContentView(R.layout.foto_activity_select_template);
+        // CONNECTIVITY_ACTION is a sticky broadcast, so the receiver fires right after
+        // registration and starts the first load. It is unregistered in onDestroy.
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        adContainer = findViewById(R.id.ad_view_container);
+
+        bannerAdView = new e.d.b.a.a.i_2(this);
+        bannerAdView.setAdUnitId(FoToSelectTemplate.this.getString(R.string.banner_id));
+        adContainer.addView(bannerAdView);
+
+        f_2 adRequest = new f_2(new f_2.a());
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // Width in dp for the adaptive banner, e.g. 1080 px at density 2.75 gives 392.
+        int adWidth = (int) (widthPixels / density);
+
+        // Get the adaptive ad size for the screen width in dp.
+        g_2 adSize = g_2.a(this, adWidth);
+
+
+        bannerAdView.setAdSize(adSize);
+        bannerAdView.a(adRequest);
+
+        noNetLayout = findViewById(R.id.lin_no_net);
+
+        backButton = findViewById(R.id.img_back_template);
+        templateRecycler = findViewById(R.id.temp_recycler);
+
+        backButton.setOnClickListener(this);
+    }
+
+    /**
+     * Recursively mirrors the source under destination/<source name>; plain files go through
+     * copyAndUnzip. Example: DCIM/abc/abc.zip becomes cache/abc/abc.zip. Exceptions are printed
+     * and swallowed, so a failed copy can leave partial output.
+     */
+    public final void copyDirectory(String sourceDirectoryLocation, String destinationDirectoryLocation) {
+        try {
+            File sourceDirectory = new File(sourceDirectoryLocation);
+            File destinationDirectory = new File(destinationDirectoryLocation, sourceDirectory.getName());
+
+            if (sourceDirectory.isDirectory()) {
+                String[] files = sourceDirectory.list();
+                for (String file : files) {
+                    File sourceFile = new File(sourceDirectory, file);
+
+                    copyDirectory(sourceFile.getPath(), destinationDirectory.getPath());
+                }
+            } else {
+                copyAndUnzip(sourceDirectory, destinationDirectory);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Expects a JSON array of categories, each with image_count and a data array. Every template
+     * inherits its category's image_count. A missing key throws before the adapter is set and
+     * before the dialog is dismissed.
+     */
+    public static void parseTemplates(final FoToSelectTemplate activity, String response) throws JSONException {
+        activity.templates = new ArrayList<>();
+        JSONArray jsonArray = new JSONArray(response);
+
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject categoryObject = jsonArray.getJSONObject(i);
+            int image_count = categoryObject.getInt("image_count");
+            JSONArray dataArray = categoryObject.getJSONArray("data");
+
+            for (int j = 0; j < dataArray.length(); j++) {
+                JSONObject templateObject = dataArray.getJSONObject(j);
+                String trayUrl = templateObject.getString("tray");
+                String thumbnailUrl = templateObject.getString("thumb");
+                String maskUrl = templateObject.getString("mask");
+                String category = templateObject.getString("category");
+
+                // Cache key is the thumbnail file name without its extension, e.g.
+                // ".../thumb/abc_12.png" gives "abc_12". A URL with no '.' makes substring throw.
+                String cacheFullName = thumbnailUrl.substring(thumbnailUrl.lastIndexOf("/") + 1,
+                    thumbnailUrl.lastIndexOf("."));
+                File cacheDir = new File(activity.getCacheDir().getAbsolutePath());
+                // Matching is a substring test on the joined cache listing. A key contained in any
+                // cached name counts as cached, e.g. "abc" matches "abc_12".
+                String filesName = Arrays.toString(cacheDir.list());
+
+                if (filesName.contains(cacheFullName)) {
+                    // The branches differ only in the sixth argument, which is true when the cache
+                    // already holds a match.
+                    TemplateItem templateInfo = new TemplateItem(
+                        image_count,
+                        trayUrl,
+                        thumbnailUrl,
+                        maskUrl,
+                        category,
+                        true,
+                        false
+                    );
+                    activity.templates.add(templateInfo);
+                } else {
+                    TemplateItem templateInfo = new TemplateItem(
+                        image_count,
+                        trayUrl,
+                        thumbnailUrl,
+                        maskUrl,
+                        category,
+                        false,
+                        false
+                    );
+                    activity.templates.add(templateInfo);
+                }
+            }
+        }
+
+        List<TemplateItem> templates = activity.templates;
+        RecyclerView recyclerView = activity.templateRecycler;
+
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+
+        recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        // With no animator, notifyItemChanged from the download receiver redraws the item without
+        // a change animation.
+        recyclerView.setItemAnimator(null);
+
+        activity.templateAdapter = new TemplateAdapter(activity, templates, new TemplateClickHandler(activity, templates));
+        activity.templateRecycler.setAdapter(activity.templateAdapter);
+        // Closes the dialog opened by the connectivity receiver.
+        activity.loadingDialog.dismiss();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Always starts the main activity and finishes this one, instead of relying on the back
+        // stack.
+        startActivity(new Intent(FoToSelectTemplate.this, FoToMainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.img_back_template) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(connectivityReceiver);
+    }
+
+    public int downloadIndex = 0;
+    public boolean firstDownloadDone = false;
+    /**
+     * The broadcast's id is not matched. Each completion removes the oldest queued id, and every
+     * second completion marks the template at selectedIndexes[downloadIndex] as downloaded.
+     * Example: two templates queue four ids, and completions 2 and 4 mark them.
+     */
+    public BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            downloadIds.remove(0);
+
+            // Each template downloads two files; it is marked done after the second one
+            if (firstDownloadDone) {
+                firstDownloadDone = false;
+                templates.get(selectedIndexes.get(downloadIndex)).downloaded = true;
+                templates.get(selectedIndexes.get(downloadIndex)).downloading = false;
+                templateAdapter.notifyItemChanged(selectedIndexes.get(downloadIndex));
+                downloadIndex++;
+            } else {
+                firstDownloadDone = true;
+            }
+
+            // When the queue is empty, the pair counters reset and the cache task copies every
+            // folder in folderNames.
+            if (downloadIds.isEmpty()) {
+                selectedIndexes.clear();
+                firstDownloadDone = false;
+                downloadIndex = 0;
+
+                // The constructor ignores its argument.
+                TemplateCacheTask templateCacheTask = new TemplateCacheTask(null);
+                templateCacheTask.execute();
+            }
+        }
+    };
+
+    @SuppressLint("StaticFieldLeak")
+    public class TemplateCacheTask extends AsyncTask<Void, Void, Void> {
+
+        public TemplateCacheTask(TemplateLoadCallback templateLoadCallback) {
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            for (int i = 0; i < folderNames.size(); i++) {
+                String myDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + folderNames.get(i);
+                File foToModelDirectory = new File(myDirectory);
+                // Creating a missing folder makes copyDirectory see an empty directory rather than
+                // copying a nonexistent file.
+                if (!foToModelDirectory.exists()) {
+                    foToModelDirectory.mkdirs();
+                }
+                copyDirectory(foToModelDirectory.getAbsolutePath(), getCacheDir().getAbsolutePath());
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void unused) {
+            super.onPostExecute(unused);
+            for (int i = 0; i < folderNames.size(); i++) {
+                String myDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + folderNames.get(i);
+                File foToModelDirectory = new File(myDirectory);
+
+                if (foToModelDirectory.isDirectory()) {
+                    String[] children = foToModelDirectory.list();
+                    for (String child : children) {
+                        new File(foToModelDirectory, child).delete();
+                    }
+                }
+
+                // File.delete on a directory succeeds only when it is empty, so a folder with
+                // nested subfolders remains.
+                foToModelDirectory.delete();
+            }
+            folderNames.clear();
+            unregisterReceiver(downloadCompleteReceiver);
+        }
+    }
+
+    public DownloadManager downloadManager;
+
+    /**
+     * Enqueues the tray and then the mask of one template into DCIM/<folderName>. The folder name
+     * is the tray file name without its extension, e.g. "packs/abc.zip" gives "abc".
+     */
+    public static void downloadTemplate(FoToSelectTemplate activity, int position) {
+        activity.selectedIndexes.add(position);
+        activity.imageCount = activity.templates.get(position).imageCount;
+        activity.trayUrl = "https://templates.example/assets/" + activity.templates.get(position).trayUrl;
+        activity.maskUrl = "https://templates.example/assets/" + activity.templates.get(position).maskUrl;
+
+        activity.templates.get(position).downloading = true;
+
+        File trayFile = new File(Uri.parse(activity.trayUrl).toString());
+        int pos = trayFile.getName().lastIndexOf(".");
+
+        // When the tray name has no extension, or starts with '.', folderName keeps its previous
+        // value.
+        if (pos > 0) {
+            activity.folderName = trayFile.getName().substring(0, pos);
+        }
+        activity.folderNames.add(activity.folderName);
+
+        activity.trayFile = new File(Uri.parse(activity.trayUrl).toString());
+
+        activity.maskFile = new File(Uri.parse(activity.maskUrl).toString());
+
+        // Exactly two requests per template; the completion receiver's pair counting depends on
+        // this.
+        for (int i = 0; i < 2; i++) {
+            DownloadManager.Request request;
+            File file;
+
+            if (i == 0) {
+                Uri uri = Uri.parse(activity.trayUrl);
+                request = new DownloadManager.Request(uri);
+
+                String myDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + activity.folderName;
+                File foToModelDirectory = new File(myDirectory);
+                if (!foToModelDirectory.exists()) {
+                    foToModelDirectory.mkdirs();
+                }
+
+                String fileName = activity.trayFile.getName();
+                file = new File(foToModelDirectory, fileName);
+            } else {
+                Uri uri = Uri.parse(activity.maskUrl);
+                request = new DownloadManager.Request(uri);
+
+                String myDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + activity.folderName;
+                File foToModelDirectory = new File(myDirectory);
+                if (!foToModelDirectory.exists()) {
+                    foToModelDirectory.mkdirs();
+                }
+
+                String fileName = activity.maskFile.getName();
+                file = new File(foToModelDirectory, fileName);
+            }
+
+            request.setDestinationUri(Uri.fromFile(file));
+
+            long downloadId = activity.downloadManager.enqueue(request);
+            activity.downloadIds.add(downloadId);
+        }
+
+        activity.registerReceiver(activity.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    /**
+     * Copies src to dst byte for byte. If the name contains ".zip", it then extracts the entries
+     * into dst's parent, e.g. cache/abc/abc.zip unpacks into cache/abc/.
+     */
+    public final void copyAndUnzip(File src, File dst) throws IOException {
+        if (!dst.getParentFile().exists()) {
+            dst.getParentFile().mkdirs();
+        }
+        if (!dst.exists()) {
+            dst.createNewFile();
+        }
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
+        try {
+            inChannel = new FileInputStream(src).getChannel();
+            outChannel = new FileOutputStream(dst).getChannel();
+            outChannel.transferFrom(inChannel, 0, inChannel.size());
+        } finally {
+            if (inChannel != null) {
+                inChannel.close();
+            }
+            if (outChannel != null) {
+                outChannel.close();
+            }
+        }
+        if (dst.getName().contains(".zip")) {
+            String zipFilePath = dst.getAbsolutePath();
+            String destDir = dst.getParentFile().getAbsolutePath();
+            boolean unzipSuccess = false;
+            try {
+                FileInputStream fis = new FileInputStream(zipFilePath);
+                ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+                ZipEntry ze;
+                byte[] buffer = new byte[1024];
+                int count;
+                // The trailing separator stops a sibling such as ".../abc2/x" from passing the
+                // prefix check for ".../abc".
+                String destDirPath = new File(destDir).getCanonicalPath() + File.separator;
+                while ((ze = zis.getNextEntry()) != null) {
+                    String fileName = ze.getName();
+                    // Skip entries whose path would leave the destination folder
+                    if (!new File(destDir + "/" + fileName).getCanonicalPath().startsWith(destDirPath)) {
+                        continue;
+                    }
+                    if (ze.isDirectory()) {
+                        File dir = new File(destDir + "/" + fileName);
+                        dir.mkdirs();
+                    } else {
+                        FileOutputStream fos = new FileOutputStream(destDir + "/" + fileName);
+                        while ((count = zis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, count);
+                        }
+                        fos.close();
+                        zis.closeEntry();
+                    }
+                }
+                zis.close();
+                unzipSuccess = true;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (unzipSuccess) {
+                Log.e("selectTemplate", "unzip successfully");
+                File path = new File(dst.getAbsolutePath());
+                if (path.isDirectory()) {
+                    String[] children = path.list();
+                    for (int i = 0; i < children.length; i++) {
+                        new File(path, children[i]).delete();
+                    }
+                }
+                path.delete();
+            } else {
+                Log.e("selectTemplate", "unzip failed");
+            }
+        }
+    }
+
+    /**
+     * Stores a loaded ad in rewardedAd, and sets it to null when loading fails.
+     * RewardAdClickListener unlocks directly whenever it is null.
+     */
+    public final void loadRewardedAd() {
+        f_2 adRequest = new f_2(new f_2.a());
+        e.d.b.a.a.i0.b.a(
+            /* context= */ this,
+            /* adUnitId= */ getResources().getString(R.string.rewarded_admob_id),
+            /* adRequest= */ adRequest,
+            new c_2() {
+
+                @Override
+                public void b(Object ad) {
+                    FoToSelectTemplate.this.rewardedAd = (e.d.b.a.a.i0.b) ad;
+                }
+
+                @Override
+                public void a(o loadAdError) {
+                    FoToSelectTemplate.this.rewardedAd = null;
+                }
+            });
+    }
+
+}
