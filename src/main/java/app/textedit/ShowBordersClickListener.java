@@ -2,8 +2,8 @@ package app.textedit;
 
 import android.view.View;
 
-import app.photo.editor.item.BorderedItemView;
-import app.photo.editor.text.BorderedTextView;
+import app.common.view.BorderedItemView;
+import app.common.view.BorderedTextView;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 

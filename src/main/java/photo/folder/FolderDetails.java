@@ -14,5 +14,5 @@ public class FolderDetails {
     /**
      * Starts null, while the three lists above start empty.
      */
-    public List<PhotoFolder> photos;
+    public List<PhotoFolder> images;
 }

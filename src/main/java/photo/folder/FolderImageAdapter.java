@@ -16,7 +16,7 @@ import e.c.a.l.u.k_2;
 import e.c.a.l.u.r;
 import e.c.a.p.h.h_2;
 
-import photo.editor.core.util.ImageUtils;
+import app.collage.core.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

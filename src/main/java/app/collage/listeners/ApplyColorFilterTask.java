@@ -2,7 +2,7 @@ package app.collage.listeners;
 
 import android.graphics.ColorFilter;
 
-import app.collage.filter.ColorFilters;
+import app.collage.core.filters.ColorFilters;
 import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
 
 /**
@@ -11,16 +11,16 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
  */
 public class ApplyColorFilterTask implements Runnable {
 
-    private final FoToAdjustActivity.ColorFilterUpdater adjustListener;
+    private final FoToAdjustActivity.SaveFilterTask adjustListener;
 
-    public ApplyColorFilterTask(final FoToAdjustActivity.ColorFilterUpdater adjustListener) {
+    public ApplyColorFilterTask(final FoToAdjustActivity.SaveFilterTask adjustListener) {
         this.adjustListener = adjustListener;
     }
 
     @Override
     public void run() {
-        ColorFilter filter = ColorFilters.createFilter(adjustListener.adjustActivity.brightnessValue,
-                adjustListener.adjustActivity.contrastValue, adjustListener.adjustActivity.saturationValue, adjustListener.adjustActivity.hueValue);
+        ColorFilter filter = ColorFilters.createFilter(adjustListener.adjustActivity.brightnessFinalValue,
+                adjustListener.adjustActivity.contrastFinalValue, adjustListener.adjustActivity.saturationFinalValue, adjustListener.adjustActivity.hueFinalValue);
         adjustListener.adjustActivity.previewImage.setColorFilter(filter);
     }
 }

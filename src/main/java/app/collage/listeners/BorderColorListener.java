@@ -3,15 +3,15 @@ package app.collage.listeners;
 import android.graphics.Color;
 import android.view.View;
 
-import app.collage.interfaces.ColorSelectListener;
-import app.collage.views.BorderedItemView;
+import app.common.listeners.OnTextBgColorListener;
+import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 /**
  * Applies colors[position] as the background of every BorderedItemView in textContainer whose
  * border is visible. Other children are left unchanged.
  */
-public class BorderColorListener implements ColorSelectListener {
+public class BorderColorListener implements OnTextBgColorListener {
     public final  FoToGridActivity activity;
     public final String[] colors;
 
@@ -20,12 +20,12 @@ public class BorderColorListener implements ColorSelectListener {
         this.colors=colors;
     }
     @Override
-    public void applyColorToBorders(int position) {
+    public void onTextBgColorSelected(int position) {
         activity.textBgChanged = true;
         activity.bgAlphaLayout.setVisibility(View.VISIBLE);
-        // With lastPosition at -1 the image list has no chosen entry, and textBgImage is set to
+        // With selectedPosition at -1 the image list has no chosen entry, and textBgImage is set to
         // "0" below, because a plain colour replaces the background image.
-        activity.textBgImageAdapter.lastPosition = -1;
+        activity.textBgImageAdapter.selectedPosition = -1;
         activity.textBgImageAdapter.notifyDataSetChanged();
         // position must index colors. Color.parseColor throws IllegalArgumentException on a string
         // it cannot parse.

@@ -21,10 +21,10 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
       this.activity.saturationSeekBar.setProgress(this.activity.saturationSeekBar.getMax() / 2);
       this.activity.hueSeekBar.setProgress(0);
       // The value is centred: with max 200, progress 130 gives 30.
-      this.activity.brightnessValue = progress - this.activity.brightnessSeekBar.getMax() / 2;
-      this.activity.tempTextView.setText(String.valueOf(this.activity.brightnessValue));
+      this.activity.brightnessFinalValue = progress - this.activity.brightnessSeekBar.getMax() / 2;
+      this.activity.tempTextView.setText(String.valueOf(this.activity.brightnessFinalValue));
       // The preview shows brightness alone.
-      ColorFilter filter = ColorFilters.adjust(this.activity.brightnessValue, 0, 0, 0);
+      ColorFilter filter = ColorFilters.adjust(this.activity.brightnessFinalValue, 0, 0, 0);
       this.activity.previewImage.setColorFilter(filter);
    }
 

@@ -21,10 +21,10 @@ public class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
       this.activity.saturationSeekBar.setProgress(this.activity.saturationSeekBar.getMax() / 2);
       this.activity.hueSeekBar.setProgress(0);
       // The value is centred: with max 200, progress 80 gives -20.
-      this.activity.contrastValue = progress - this.activity.contrastSeekBar.getMax() / 2;
-      this.activity.tempTextView.setText(String.valueOf(this.activity.contrastValue));
+      this.activity.contrastFinalValue = progress - this.activity.contrastSeekBar.getMax() / 2;
+      this.activity.tempTextView.setText(String.valueOf(this.activity.contrastFinalValue));
       // The preview shows contrast alone.
-      ColorFilter filter = ColorFilters.adjust(0, this.activity.contrastValue, 0, 0);
+      ColorFilter filter = ColorFilters.adjust(0, this.activity.contrastFinalValue, 0, 0);
       this.activity.previewImage.setColorFilter(filter);
    }
 

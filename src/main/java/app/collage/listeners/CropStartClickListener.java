@@ -30,9 +30,9 @@ public class CropStartClickListener implements View.OnClickListener {
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.show();
-        CropImageView cropView = activity.cropView;
+        CropImageView cropView = activity.cropImageView;
         Uri sourceUri = activity.sourceUri;
-        e.e.a.h.b callback = activity.emptyLoadCallback;
+        e.e.a.h.b callback = activity.cropCallback;
         cropView.B = 0;
         cropView.C = 0;
         cropView.P.submit(new e.e.a.a(cropView, sourceUri, callback));

@@ -22,10 +22,10 @@ public class FilterSelectListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
         FolderImageAdapter adapter=activity.imageAdapter;
-        List<PhotoFolder> folders = activity.folders.get(position).photos;
+        List<PhotoFolder> folders = activity.folders.get(position).images;
         ArrayList<String> selectedPaths = activity.selectedPaths;
-        adapter.photos = folders;
-        adapter.selectedPath = selectedPaths;
+        adapter.folders = folders;
+        adapter.selectedPaths = selectedPaths;
         // Selected positions index the previous folder's list, so they are dropped before
         // redrawing. The selected paths carry across folders.
         activity.imageAdapter.selectedPositions.clear();

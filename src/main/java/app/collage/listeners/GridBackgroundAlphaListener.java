@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.collage.text.BorderedItemView;
+import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 /**

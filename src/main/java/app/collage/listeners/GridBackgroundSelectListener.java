@@ -4,15 +4,15 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.collage.callback.BackgroundSelectListener;
-import app.collage.text.BorderedItemView;
+import app.common.listeners.OnTextBgImageListener;
+import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 /**
  * Sets a drawable background, chosen by index, on every bordered text overlay, and records it on
  * the activity.
  */
-public class GridBackgroundSelectListener implements BackgroundSelectListener {
+public class GridBackgroundSelectListener implements OnTextBgImageListener {
 
     private final FoToGridActivity activity;
     private final ArrayList backgrounds;
@@ -23,7 +23,7 @@ public class GridBackgroundSelectListener implements BackgroundSelectListener {
     }
 
     @Override
-    public void onBackgroundSelected(int position) {
+    public void onTextBgImageSelected(int position) {
         // Position 0 means no text background, so the opacity controls are hidden. Any other
         // position shows them.
         if (position == 0) {
@@ -35,7 +35,7 @@ public class GridBackgroundSelectListener implements BackgroundSelectListener {
         }
         // -1 clears the selection in the colour list. A drawable replaces a background colour,
         // which is why textBgColor is zeroed below.
-        activity.textBgColorAdapter.selectedPosition = -1;
+        activity.textBgColorAdapter.selectedIndex = -1;
         activity.textBgColorAdapter.notifyDataSetChanged();
         String text = (String) backgrounds.get(position);
         int childCount = activity.overlayContainer.getChildCount();

@@ -2,8 +2,8 @@ package app.collage.listeners;
 
 import android.view.View;
 
-import app.collage.callback.FontSelectListener;
-import app.collage.text.BorderedItemView;
+import app.gallery.listeners.FontSelectListener;
+import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 /**
@@ -18,7 +18,7 @@ public class GridFontChangeListener implements FontSelectListener {
     }
 
     @Override
-    public void applyFont(int position, String fontName) {
+    public void onFontSelected(int position, String fontName) {
         activity.textFont = fontName;
         int childCount = activity.overlayContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {

@@ -3,7 +3,7 @@ package app.collage.listeners;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import app.collage.core.callbacks.OnOptionSelectListener;
+import app.common.listeners.OnOptionSelectListener;
 import app.collage.core.utils.ImageUtils;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 

@@ -1,10 +1,10 @@
 package app.collage.listeners;
 
 public class GridPositionTask implements Runnable {
-   public final ItemLongClickHandler holder;
+   public final BgTextureListener holder;
    public final int position;
 
-   public GridPositionTask(ItemLongClickHandler holder, int position) {
+   public GridPositionTask(BgTextureListener holder, int position) {
       this.holder = holder;
       this.position = position;
    }

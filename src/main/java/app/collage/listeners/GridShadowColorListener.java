@@ -3,8 +3,8 @@ package app.collage.listeners;
 import android.graphics.Color;
 import android.view.View;
 
-import app.collage.callback.ShadowColorListener;
-import app.collage.text.BorderedItemView;
+import app.gallery.listeners.ShadowColorListener;
+import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 /**
@@ -22,7 +22,7 @@ public class GridShadowColorListener implements ShadowColorListener {
     }
 
     @Override
-    public void applyShadowColor(int position) {
+    public void onShadowColorSelected(int position) {
         String color = colors[position];
         int childCount = activity.overlayContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {

@@ -3,7 +3,7 @@ package app.collage.listeners;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.collage.text.BorderedItemView;
+import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 public class GridShadowOffsetListener implements SeekBar.OnSeekBarChangeListener {

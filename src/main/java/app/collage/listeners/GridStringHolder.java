@@ -1,6 +1,6 @@
 package app.collage.listeners;
 
-import app.collage.core.callbacks.OnBitmapReadyListener;
+import app.gallery.common.listeners.OnBitmapReadyListener;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 /**
@@ -8,10 +8,10 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
  */
 public class GridStringHolder implements OnBitmapReadyListener {
    public final FoToGridActivity activity;
-   public final String[] names;
+   public final String[] gridText;
 
    public GridStringHolder(FoToGridActivity activity, String[] names) {
       this.activity = activity;
-      this.names = names;
+      this.gridText = names;
    }
 }

@@ -3,15 +3,15 @@ package app.collage.listeners;
 import android.graphics.Color;
 import android.view.View;
 
-import app.collage.callback.TextColorListener;
-import app.collage.sticker.BorderedTextView;
-import app.collage.text.BorderedItemView;
+import app.common.listeners.OnTextColorListener;
+import app.common.view.BorderedTextView;
+import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 /**
  * Applies a palette colour, chosen by index, to every bordered text overlay.
  */
-public class GridTextColorListener implements TextColorListener {
+public class GridTextColorListener implements OnTextColorListener {
 
     private final FoToGridActivity activity;
     private final String[] colors;
@@ -22,7 +22,7 @@ public class GridTextColorListener implements TextColorListener {
     }
 
     @Override
-    public void applyTextColor(int position) {
+    public void onTextColorSelected(int position) {
         // position must be inside colors. Each entry must be a form Color.parseColor accepts, such
         // as "#RRGGBB", otherwise it throws IllegalArgumentException.
         String color = colors[position];

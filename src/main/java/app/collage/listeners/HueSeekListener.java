@@ -21,10 +21,10 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
       this.activity.contrastSeekBar.setProgress(this.activity.contrastSeekBar.getMax() / 2);
       this.activity.saturationSeekBar.setProgress(this.activity.saturationSeekBar.getMax() / 2);
       // Hue is used raw and is not centred: progress 90 gives 90.
-      this.activity.hueValue = progress;
-      this.activity.tempTextView.setText(String.valueOf(this.activity.hueValue));
+      this.activity.hueFinalValue = progress;
+      this.activity.tempTextView.setText(String.valueOf(this.activity.hueFinalValue));
       // The preview shows hue alone.
-      ColorFilter filter = ColorFilters.adjust(0, 0, 0, this.activity.hueValue);
+      ColorFilter filter = ColorFilters.adjust(0, 0, 0, this.activity.hueFinalValue);
       this.activity.previewImage.setColorFilter(filter);
    }
 

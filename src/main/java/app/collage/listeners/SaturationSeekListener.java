@@ -21,10 +21,10 @@ public class SaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
       this.activity.contrastSeekBar.setProgress(this.activity.contrastSeekBar.getMax() / 2);
       this.activity.hueSeekBar.setProgress(0);
       // The value is centred: with max 200, progress 120 gives 20.
-      this.activity.saturationValue = progress - this.activity.saturationSeekBar.getMax() / 2;
-      this.activity.tempTextView.setText(String.valueOf(this.activity.saturationValue));
+      this.activity.saturationFinalValue = progress - this.activity.saturationSeekBar.getMax() / 2;
+      this.activity.tempTextView.setText(String.valueOf(this.activity.saturationFinalValue));
       // The preview shows saturation alone.
-      ColorFilter filter = ColorFilters.adjust(0, 0, this.activity.saturationValue, 0);
+      ColorFilter filter = ColorFilters.adjust(0, 0, this.activity.saturationFinalValue, 0);
       this.activity.previewImage.setColorFilter(filter);
    }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import photo.folder.FolderImageAdapter;
 import photo.folder.PhotoFolder;
-import app.collage.util.ImageUtils;
+import app.collage.core.utils.ImageUtils;
 import mitedor.mscllgtem.msmekrtem.activities.FoToMainActivity;
 import mitedor.mscllgtem.msmekrtem.activities.FoToSelectActivity;
 import mitedor.mscllgtem.msmekrtem.template.online.FoToSelectTemplate;
@@ -41,7 +41,7 @@ public class SelectConfirmListener implements DialogInterface.OnClickListener {
                 FolderImageAdapter adapter = activity.allImagesAdapter;
                 // The adapter is pointed back at the default folder's images and the current
                 // selection before it redraws.
-                adapter.items = activity.folders.get(activity.defaultTag).images;
+                adapter.folders = activity.folders.get(activity.defaultTag).images;
                 adapter.selectedPaths = activity.selectedPaths;
                 activity.allImagesAdapter.notifyDataSetChanged();
             }

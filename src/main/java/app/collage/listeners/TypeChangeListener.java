@@ -2,8 +2,8 @@ package app.collage.listeners;
 
 import java.io.File;
 
-import app.collage.interfaces.EffectSelectListener;
-import app.collage.utils.ImageUtils;
+import app.gallery.listeners.EffectSelectListener;
+import app.collage.core.utils.ImageUtils;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 public class TypeChangeListener implements EffectSelectListener {
@@ -12,7 +12,7 @@ public class TypeChangeListener implements EffectSelectListener {
         this.activity=activity;
     }
     @Override
-    public void onTypeSelected(int type) {
+    public void onEffectSelected(int type) {
         // Picking the current type again does nothing. Otherwise the temp cache directory is
         // deleted before ChangeTypeTask runs with the new type.
         if (activity.selectedType != type) {

@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.gallery.common.listeners.AlbumSelectionListener;
-import app.gallery.common.model.PhotoItem;
+import app.template.photo.PhotoItem;
 import mitedor.mscllgtem.msmekrtem.R;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.brush.Brush;
 import app.brush.BrushPanel;
-import app.gallery.callbacks.DrawColorCallback;
+import app.collage.listeners.DrawColorCallback;
 
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
@@ -30,7 +30,7 @@ public class DrawColorClickListener implements View.OnClickListener {
 		DrawColorCallback callback = (DrawColorCallback) adapter.listener;
 		// The colour is read from the callback's array, not the adapter's. Both must line up by
 		// position.
-		callback.activity.brushColor = Color.parseColor(callback.colors[pos]);
+		callback.activity.brushColor = Color.parseColor(callback.items[pos]);
 		FoToGridActivity activity = callback.activity;
 		BrushPanel brushPanel = activity.brushPanel;
 		int color = activity.brushColor;

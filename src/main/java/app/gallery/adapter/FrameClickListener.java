@@ -64,7 +64,7 @@ public class FrameClickListener implements View.OnClickListener {
 				background.setColor(Color.parseColor(activity.backgroundColors[0]));
 				activity.colorBackgroundView.setBackground(background);
 			}
-			BackgroundColorAdapter colorAdapter = activity.backgroundColorAdapter;
+			BgColorAdapter colorAdapter = activity.backgroundColorAdapter;
 			colorAdapter.selectedPosition = BackgroundState.index;
 			colorAdapter.notifyDataSetChanged();
 		}

@@ -7,7 +7,7 @@ import java.util.List;
 
 import photo.folder.FolderImageAdapter;
 import photo.folder.PhotoFolder;
-import app.photo.editor.util.ImageUtils;
+import app.collage.core.utils.ImageUtils;
 import mitedor.mscllgtem.msmekrtem.activities.FoToSelectActivity;
 
 /**

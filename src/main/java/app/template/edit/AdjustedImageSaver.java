@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import app.common.filter.ColorFilters;
+import app.collage.core.filters.ColorFilters;
 import app.template.photo.TemplateImageView;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 

@@ -3,11 +3,11 @@ package app.template.edit;
 import android.graphics.Color;
 import android.view.View;
 
-import app.common.listener.ColorSelectListener;
+import app.common.listeners.OnTextBgColorListener;
 import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 
-public class BackgroundColorListener implements ColorSelectListener {
+public class BackgroundColorListener implements OnTextBgColorListener {
 
     public final FoToTemplateEditActivity activity;
     public final String[] colors;
@@ -18,7 +18,7 @@ public class BackgroundColorListener implements ColorSelectListener {
     }
 
     @Override
-    public void onBackgroundColorSelected(int position) {
+    public void onTextBgColorSelected(int position) {
         // Every color shows the background controls and clears the drawable picker's highlight,
         // regardless of position.
         this.activity.bgControlsVisible = true;

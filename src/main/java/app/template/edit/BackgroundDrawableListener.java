@@ -2,13 +2,13 @@ package app.template.edit;
 
 import android.view.View;
 
-import app.common.listener.DrawableSelectListener;
+import app.common.listeners.OnTextBgImageListener;
 import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 
 import java.util.ArrayList;
 
-public class BackgroundDrawableListener implements DrawableSelectListener {
+public class BackgroundDrawableListener implements OnTextBgImageListener {
 
     public final FoToTemplateEditActivity activity;
     public final ArrayList items;
@@ -19,7 +19,7 @@ public class BackgroundDrawableListener implements DrawableSelectListener {
     }
 
     @Override
-    public void onBackgroundDrawableSelected(int position) {
+    public void onTextBgImageSelected(int position) {
         // Position 0 hides the background controls and every other entry shows them. This happens
         // even when no item is bordered.
         if (position == 0) {

@@ -2,8 +2,8 @@ package app.template.edit;
 
 import java.io.File;
 
-import app.common.listener.EffectSelectListener;
-import app.common.util.ImageUtils;
+import app.gallery.listeners.EffectSelectListener;
+import app.collage.core.utils.ImageUtils;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 
 public class CacheSelectListener implements EffectSelectListener {
@@ -14,7 +14,7 @@ public class CacheSelectListener implements EffectSelectListener {
     }
 
     @Override
-    public void onCacheSelected(int position) {
+    public void onEffectSelected(int position) {
         // Reselecting the current effect does nothing. Otherwise the temp cache folder is deleted
         // before the filter task for the new position starts.
         if (this.activity.cacheIndex != position) {

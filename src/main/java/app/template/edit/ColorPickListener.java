@@ -3,12 +3,12 @@ package app.template.edit;
 import android.graphics.Color;
 import android.view.View;
 
-import app.common.listener.ColorChooseListener;
+import app.common.listeners.OnTextColorListener;
 import app.common.view.BorderedItemView;
 import app.common.view.BorderedTextView;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 
-public class ColorPickListener implements ColorChooseListener {
+public class ColorPickListener implements OnTextColorListener {
 
     public final FoToTemplateEditActivity activity;
     public final String[] colors;
@@ -19,7 +19,7 @@ public class ColorPickListener implements ColorChooseListener {
     }
 
     @Override
-    public void onColorSelected(int position) {
+    public void onTextColorSelected(int position) {
         // position must lie within colors, and each entry must be parseable. Otherwise indexing or
         // Color.parseColor throws.
         String color = this.colors[position];

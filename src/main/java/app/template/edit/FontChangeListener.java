@@ -2,7 +2,7 @@ package app.template.edit;
 
 import android.view.View;
 
-import app.common.listener.FontSelectListener;
+import app.gallery.listeners.FontSelectListener;
 import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 
@@ -15,7 +15,7 @@ public class FontChangeListener implements FontSelectListener {
     }
 
     @Override
-    public void onFontChanged(int position, String fontName) {
+    public void onFontSelected(int position, String fontName) {
         // The font name is stored even when no item is selected.
         this.activity.fontName = fontName;
         int childCount = this.activity.itemContainer.getChildCount();

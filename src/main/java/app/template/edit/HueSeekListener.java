@@ -2,7 +2,7 @@ package app.template.edit;
 
 import android.widget.SeekBar;
 
-import app.common.filter.ColorFilters;
+import app.collage.core.filters.ColorFilters;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 
 public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {

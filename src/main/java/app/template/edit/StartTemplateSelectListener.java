@@ -3,7 +3,7 @@ package app.template.edit;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.common.util.ImageUtils;
+import app.collage.core.utils.ImageUtils;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 import mitedor.mscllgtem.msmekrtem.template.online.FoToSelectTemplate;
 

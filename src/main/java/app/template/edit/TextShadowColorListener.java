@@ -3,7 +3,7 @@ package app.template.edit;
 import android.graphics.Color;
 import android.view.View;
 
-import app.common.listener.ShadowColorListener;
+import app.gallery.listeners.ShadowColorListener;
 import app.common.view.BorderedItemView;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 

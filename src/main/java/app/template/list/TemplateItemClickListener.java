@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.ImageUtils;
+import app.collage.core.utils.ImageUtils;
 
 import java.io.File;
 

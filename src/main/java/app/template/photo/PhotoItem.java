@@ -11,4 +11,7 @@ public class PhotoItem {
     public String path;
     public float offsetX = 0, offsetY = 0;
     public String title;
+    /** The cell's mask image and its place in the template, in template pixels. */
+    public String maskPath;
+    public float leftMargin, topMargin;
 }

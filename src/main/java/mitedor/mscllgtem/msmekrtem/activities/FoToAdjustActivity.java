@@ -30,7 +30,7 @@ import app.collage.listeners.HueSeekListener;
 import app.collage.listeners.SaturationClickListener;
 import app.collage.listeners.SaturationSeekListener;
 import app.collage.listeners.SetBitmapTask;
-import collage.app.common.utils.ImageUtils;
+import app.collage.core.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +45,7 @@ import mitedor.mscllgtem.msmekrtem.R;
  */
 public class FoToAdjustActivity extends h_2 {
 
-    public ImageView adjustImageView;
+    public ImageView previewImage;
     /**
      * The four final values start at 0. SaveFilterTask zeroes all but the selected filter's value
      * before rendering.
@@ -57,29 +57,29 @@ public class FoToAdjustActivity extends h_2 {
      * is treated as hue when saving.
      */
     public String currentFilter = "brightness";
-    public ImageView hueView;
+    public ImageView hueIcon;
     public LinearLayout mFrameHue;
     public Context mcontext;
     public String opendimage;
-    public SeekBar seekBrightness;
-    public SeekBar seekContrast;
-    public SeekBar seekHue;
-    public SeekBar seekSaturation;
+    public SeekBar brightnessSeekBar;
+    public SeekBar contrastSeekBar;
+    public SeekBar hueSeekBar;
+    public SeekBar saturationSeekBar;
     public int saturationFinalValue = 0;
     public int hueFinalValue = 0;
     public String saveImagePath;
-    public ImageView brightnessView;
+    public ImageView brightnessIcon;
     public LinearLayout mFrameBrightness;
-    public ImageView contrastView;
+    public ImageView contrastIcon;
     public LinearLayout mFrameContrast;
-    public ImageView saturationView;
+    public ImageView saturationIcon;
     public LinearLayout mFrameSaturation;
-    public TextView brightnessText;
-    public TextView contrastText;
-    public TextView saturationText;
-    public TextView hueText;
+    public TextView brightnessLabel;
+    public TextView contrastLabel;
+    public TextView saturationLabel;
+    public TextView hueLabel;
 
-    public TextView adjustTab;
+    public TextView tempTextView;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,35 +92,35 @@ public class FoToAdjustActivity extends h_2 {
         A().p(false);
         A().n(true);
         A().o(true);
-        this.adjustImageView =  findViewById(R.id.img_adjust);
+        this.previewImage =  findViewById(R.id.img_adjust);
         this.mFrameBrightness =  findViewById(R.id.frame_brightness);
-        this.brightnessView =  findViewById(R.id.img_brightness);
-        this.brightnessText =  findViewById(R.id.txtview_brightness);
+        this.brightnessIcon =  findViewById(R.id.img_brightness);
+        this.brightnessLabel =  findViewById(R.id.txtview_brightness);
         this.mFrameContrast =  findViewById(R.id.frame_contrast);
-        this.contrastView =  findViewById(R.id.img_contrast);
-        this.contrastText =  findViewById(R.id.txtview_contrast);
+        this.contrastIcon =  findViewById(R.id.img_contrast);
+        this.contrastLabel =  findViewById(R.id.txtview_contrast);
         this.mFrameSaturation =  findViewById(R.id.frame_saturation);
-        this.saturationText =  findViewById(R.id.txtview_saturation);
-        this.saturationView =  findViewById(R.id.img_saturation);
+        this.saturationLabel =  findViewById(R.id.txtview_saturation);
+        this.saturationIcon =  findViewById(R.id.img_saturation);
         this.mFrameHue =  findViewById(R.id.frame_hue);
 
-        hueView =  findViewById(R.id.img_hue);
-        hueText =  findViewById(R.id.txtview_hue);
-        adjustTab =  findViewById(R.id.temp_text_view_for_adjust);
-        seekBrightness =  findViewById(R.id.seek_brightness);
-        seekContrast = findViewById(R.id.seek_contrast);
-        seekSaturation = findViewById(R.id.seek_saturation);
-        seekHue = findViewById(R.id.seek_hue);
+        hueIcon =  findViewById(R.id.img_hue);
+        hueLabel =  findViewById(R.id.txtview_hue);
+        tempTextView =  findViewById(R.id.temp_text_view_for_adjust);
+        brightnessSeekBar =  findViewById(R.id.seek_brightness);
+        contrastSeekBar = findViewById(R.id.seek_contrast);
+        saturationSeekBar = findViewById(R.id.seek_saturation);
+        hueSeekBar = findViewById(R.id.seek_hue);
         // The initial progress is set before the listener is attached, so no change callback runs
         // for it.
-        seekBrightness.setProgress(seekBrightness.getProgress());
-        seekBrightness.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
-        seekContrast.setProgress(seekContrast.getProgress());
-        seekContrast.setOnSeekBarChangeListener(new ContrastSeekListener(this));
-        seekSaturation.setProgress(seekSaturation.getProgress());
-        seekSaturation.setOnSeekBarChangeListener(new SaturationSeekListener(this));
-        seekHue.setProgress(seekHue.getProgress());
-        seekHue.setOnSeekBarChangeListener(new HueSeekListener(this));
+        brightnessSeekBar.setProgress(brightnessSeekBar.getProgress());
+        brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
+        contrastSeekBar.setProgress(contrastSeekBar.getProgress());
+        contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekListener(this));
+        saturationSeekBar.setProgress(saturationSeekBar.getProgress());
+        saturationSeekBar.setOnSeekBarChangeListener(new SaturationSeekListener(this));
+        hueSeekBar.setProgress(hueSeekBar.getProgress());
+        hueSeekBar.setOnSeekBarChangeListener(new HueSeekListener(this));
         this.mFrameBrightness.setOnClickListener(new BrightnessTabClickListener(this));
         this.mFrameContrast.setOnClickListener(new ContrastTabClickListener(this));
         this.mFrameSaturation.setOnClickListener(new SaturationClickListener(this));
@@ -135,6 +135,7 @@ public class FoToAdjustActivity extends h_2 {
     @SuppressLint({"StaticFieldLeak"})
     public class LoadImageTask extends AsyncTask<Void, Integer, String> {
         public ProgressDialog loadDialog;
+        public final FoToAdjustActivity adjustActivity = FoToAdjustActivity.this;
 
         private LoadImageTask() {
         }
@@ -216,6 +217,7 @@ public class FoToAdjustActivity extends h_2 {
     @SuppressLint({"StaticFieldLeak"})
     public class SaveFilterTask extends AsyncTask<Void, Integer, String> {
         public ProgressDialog saveDialog;
+        public final FoToAdjustActivity adjustActivity = FoToAdjustActivity.this;
 
         SaveFilterTask() {
         }
@@ -251,11 +253,11 @@ public class FoToAdjustActivity extends h_2 {
             }
             // ApplyColorFilterTask receives this task and runs on the UI thread.
             FoToAdjustActivity.this.runOnUiThread(new ApplyColorFilterTask(this));
-            adjustImageView.buildDrawingCache();
+            previewImage.buildDrawingCache();
             // The copy is a separate immutable bitmap, so it stays usable after
             // destroyDrawingCache below.
-            Bitmap myBitmap = adjustImageView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
-            adjustImageView.destroyDrawingCache();
+            Bitmap myBitmap = previewImage.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
+            previewImage.destroyDrawingCache();
             // Random suffix 0–999, e.g. "Image - 42.jpg". Names can repeat across saves.
             String path = "Image - " + new Random().nextInt(1000) + ".jpg";
             File adjDir = new File(FoToAdjustActivity.this.getCacheDir() + "/adjusttemp");

@@ -24,7 +24,7 @@ import app.collage.listeners.CropStartClickListener;
 import app.gallery.adapter.CropAdapter;
 import collage.app.common.callbacks.EditorCallback;
 import collage.app.common.callbacks.GridCallback;
-import collage.app.common.utils.ImageUtils;
+import app.collage.core.utils.ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class FoToCropActivityNew extends h_2 {
     public ArrayList<String> toolNames;
     public CropAdapter toolAdapter;
     public RecyclerView toolRecycler;
-    public CropImageView cropView;
+    public CropImageView cropImageView;
     public ImageView backButton;
     public TextView doneButton;
     /**
@@ -102,7 +102,7 @@ public class FoToCropActivityNew extends h_2 {
         setContentView(R.layout.foto_activity_crop);
 
         sourceName = getIntent().getExtras().getString("from");
-        cropView = findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
         toolRecycler = findViewById(R.id.crop_recycler);
         backButton = findViewById(R.id.img_crop_tool_back);
         doneButton = findViewById(R.id.img_crop_tool_done);
@@ -129,23 +129,33 @@ public class FoToCropActivityNew extends h_2 {
             String openImagePath = getIntent().getExtras().getString("path");
             sourceUri = Uri.fromFile(new File(openImagePath));
         }
-        CropImageView cropImageview = this.cropView;
+        CropImageView cropImageview = this.cropImageView;
         Uri uri = this.sourceUri;
         Objects.requireNonNull(cropImageview);
 
         cropImageview.setInitialFrameScale(0.0f);
 
         cropImageview.P.submit(new e.e.a.d_2(cropImageview, uri, null, true, loadCallback));
-        this.cropView.setCropMode(CropImageView.b.SQUARE);
+        this.cropImageView.setCropMode(CropImageView.b.SQUARE);
         String[] subCategoryArray = getResources().getStringArray(R.array.cropNameNew);
         toolNames.addAll(Arrays.asList(subCategoryArray));
-        this.toolAdapter = new CropAdapter(this, this.toolNames, this.toolIcons, new CropAdapter.CropListener() {
-        });
+        this.toolAdapter = new CropAdapter(this, this.toolNames, this.toolIcons, new CropModeListener(this));
         this.toolRecycler.setHasFixedSize(false);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
         this.toolRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.toolRecycler.setAdapter(this.toolAdapter);
 
+    }
+
+    /**
+     * The crop list's listener: CropModeClickListener reaches this screen's crop view through it.
+     */
+    public static class CropModeListener implements CropAdapter.CropListener {
+        public final FoToCropActivityNew activity;
+
+        public CropModeListener(FoToCropActivityNew activity) {
+            this.activity = activity;
+        }
     }
 
     /**

@@ -25,12 +25,12 @@ import e.d.b.a.a.g_2;
 import e.d.b.a.a.i_2;
 
 import app.gallery.adapter.AlbumPhotoAdapter;
-import app.collage.core.interfaces.AlbumSelectionListener;
+import app.gallery.common.listeners.AlbumSelectionListener;
 import app.collage.listeners.DeleteImagesListener;
 import app.collage.listeners.FileModifiedComparator;
 import app.collage.listeners.SavedAlbumDialogColorListener;
 import app.collage.listeners.SavedAlbumDismissListener;
-import app.collage.core.model.PhotoItem;
+import app.template.photo.PhotoItem;
 import app.collage.core.utils.ImageUtils;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class FoToSavedAlbumActivity extends h_2 {
         photoList.setItemAnimator(null);
         albumAdapter = new AlbumPhotoAdapter(this, photos, new AlbumSelectionListener() {
             @Override
-            public void onSelectionChanged(Set<Integer> positions, Set<String> paths) {
+            public void onClick(Set<Integer> positions, Set<String> paths) {
                 selectedPositions.clear();
                 selectedPaths.clear();
                 for (Integer position : positions) {

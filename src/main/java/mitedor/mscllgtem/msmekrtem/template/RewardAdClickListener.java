@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.base.util.ImageUtils;
+import app.collage.core.utils.ImageUtils;
 
 /**
  * Click handler for one locked pack. index is the pack number later passed to unlockPack.

@@ -33,7 +33,7 @@ import e.d.b.a.a.i0.c_2;
 import e.d.b.a.a.o;
 import e.g.a.b.i_2;
 
-import app.common.base.util.ImageUtils;
+import app.collage.core.utils.ImageUtils;
 import app.template.list.ApiService;
 import app.template.list.TemplateAdapter;
 import app.template.list.TemplateClickHandler;
@@ -111,7 +111,7 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
                 loadingDialog.show();
                 // loadingDialog must exist before this call, because parseTemplates dismisses it
                 // when the list is built.
-                i_2.A().b(ApiService.class).getTemplates().y(new TemplateLoadCallback(FoToSelectTemplate.this));
+                i_2.A().b(ApiService.class).fetchTemplateHome().y(new TemplateLoadCallback(FoToSelectTemplate.this));
             } else {
                 noNetLayout.setVisibility(View.VISIBLE);
                 templateRecycler.setVisibility(View.GONE);

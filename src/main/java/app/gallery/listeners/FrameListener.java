@@ -1,0 +1,8 @@
+package app.gallery.listeners;
+
+/**
+ * Listener of the frame list (FrameAdapter). It declares no method: the click handler casts it to
+ * GridListenerHolderF.
+ */
+public interface FrameListener {
+}
