@@ -143,6 +143,10 @@ public class RecyclerView extends FrameLayout {
         public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
+
+        public final int getItemViewType() {
+            return viewType;
+        }
     }
 
     /** Direction and lane count of the list. */

@@ -14,14 +14,14 @@ import image.filter.PixelImage;
  */
 public class Effects {
 
-    public static final String[] NAMES = {"Original", "Auto Level", "Bright", "Bulge", "Sepia",
-            "Contrast", "Glow", "Gray", "Enhance", "Posterize", "Scatter", "Sketch", "Blur"};
+    public static final String[] NAMES = {"Original", "Auto Level", "Brightness", "Bulge", "Colorize",
+            "Contrast", "Sharpen", "Grayscale", "Enhance", "Posterize", "Scatter", "Edge", "Blur"};
 
-    /** Thumbnail file names under assets/effectthumb, in the order of NAMES: "auto_level.jpg"... */
+    /** Thumbnail file names under assets/effectthumb, in the order of NAMES: "01_autolevel.png"... */
     public static ArrayList<String> thumbnails() {
         ArrayList<String> names = new ArrayList<>();
-        for (String name : NAMES) {
-            names.add(name.toLowerCase().replace(' ', '_') + ".jpg");
+        for (int i = 0; i < NAMES.length; i++) {
+            names.add((i < 10 ? "0" : "") + i + "_" + NAMES[i].toLowerCase().replace(" ", "") + ".png");
         }
         return names;
     }
@@ -31,7 +31,9 @@ public class Effects {
             case 1: return new AutoLevelFilter();
             case 2: return new BrightnessContrast(0.15f, 0f);
             case 3: return new BulgeWarp(60);
-            case 4: return new Colorize(Color.rgb(112, 66, 20), 128);
+            // Colorize packs its colour in PixelImage's channel order, so sepia (112, 66, 20)
+            // is given with red and blue swapped.
+            case 4: return new Colorize(Color.rgb(20, 66, 112), 128);
             case 5: return new ContrastFilter();
             case 6: return new ConvolutionFilter();
             case 7: return new GrayscaleFilter();

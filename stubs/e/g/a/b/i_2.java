@@ -112,9 +112,14 @@ public class i_2 {
         return dir.getPath();
     }
 
-    /** The templates API client; the system property templates.base overrides its base URL. */
+    /** The templates server's base URL, ending in '/'; the system property templates.base overrides it. */
+    public static String B() {
+        return System.getProperty("templates.base", "https://templates.example/");
+    }
+
+    /** The templates API client, over B(). */
     public static m.e0 A() {
-        return new m.e0(System.getProperty("templates.base", "https://templates.example/"));
+        return new m.e0(B());
     }
 
     /**

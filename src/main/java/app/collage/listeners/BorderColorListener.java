@@ -23,7 +23,7 @@ public class BorderColorListener implements OnTextBgColorListener {
     public void onTextBgColorSelected(int position) {
         activity.textBgChanged = true;
         activity.bgAlphaLayout.setVisibility(View.VISIBLE);
-        // With selectedPosition at -1 the image list has no chosen entry, and textBgImage is set to
+        // With selectedPosition at -1 the image list has no chosen entry, and textBgDrawable is set to
         // "0" below, because a plain colour replaces the background image.
         activity.textBgImageAdapter.selectedPosition = -1;
         activity.textBgImageAdapter.notifyDataSetChanged();
@@ -43,7 +43,7 @@ public class BorderColorListener implements OnTextBgColorListener {
                     bordTextView.setBgColor(Color.parseColor(color));
                     // textBgColor changes only when at least one bordered item takes the colour.
                     activity.textBgColor = Color.parseColor(color);
-                    activity.textBgImage = "0";
+                    activity.textBgDrawable = "0";
                 }
             }
         }

@@ -21,15 +21,15 @@ public class FilterSelectListener implements AdapterView.OnItemSelectedListener 
     }
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        FolderImageAdapter adapter=activity.imageAdapter;
+        FolderImageAdapter adapter=activity.allImagesAdapter;
         List<PhotoFolder> folders = activity.folders.get(position).images;
         ArrayList<String> selectedPaths = activity.selectedPaths;
         adapter.folders = folders;
         adapter.selectedPaths = selectedPaths;
         // Selected positions index the previous folder's list, so they are dropped before
         // redrawing. The selected paths carry across folders.
-        activity.imageAdapter.selectedPositions.clear();
-        activity.imageAdapter.notifyDataSetChanged();
+        activity.allImagesAdapter.selectedPositions.clear();
+        activity.allImagesAdapter.notifyDataSetChanged();
         activity.defaultTag = position;
     }
 

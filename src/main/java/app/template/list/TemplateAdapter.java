@@ -68,7 +68,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         // item.type must not be null when the item is not downloaded.
         TemplateItem item = templates.get(position);
 
-        String url = "https://templates.example/collage/" + item.thumbnail;
+        String url = e.g.a.b.i_2.B() + "collage/" + item.thumbnail;
         ((e.c.a.g_2) e.c.a.b.d(context).l(url).q(R.drawable.ic_baseline_image_24)).F(templateHolder.thumbnail);
 
         // The downloaded check comes before the type check, so a premium item that is already

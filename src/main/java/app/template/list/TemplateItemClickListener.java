@@ -38,8 +38,8 @@ public class TemplateItemClickListener implements View.OnClickListener {
                 // ClassCastException.
                 TemplateClickHandler handler = (TemplateClickHandler) adapter.listener;
                 handler. activity.imageCount = handler. items.get(position).imageCount;
-                handler. activity.trayUrl = "https://templates.example/collage/" + handler. items.get(position).trayPath;
-                handler. activity.maskUrl = "https://templates.example/collage/" + handler. items.get(position).maskPath;
+                handler. activity.trayUrl = e.g.a.b.i_2.B() + "collage/" + handler. items.get(position).trayPath;
+                handler. activity.maskUrl = e.g.a.b.i_2.B() + "collage/" + handler. items.get(position).maskPath;
                 File filepath = new File(String.valueOf(Uri.parse(handler.activity.trayUrl)));
                 // For example, a trayPath of "a/frame1.png" gives the name "frame1.png" and pos 6,
                 // so folderName becomes "frame1".

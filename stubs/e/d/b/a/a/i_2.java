@@ -36,6 +36,13 @@ public class i_2 extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Kept for the video of a loaded ad; with no ad there is no video, so it never fires. */
+    public e.d.b.a.a.u.a videoCallbacks;
+
+    public void setVideoCallbacks(e.d.b.a.a.u.a callbacks) {
+        this.videoCallbacks = callbacks;
+    }
+
     /** Loads an ad: there is none, so the listener is told "no fill" (code 3). */
     public void a(f_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {

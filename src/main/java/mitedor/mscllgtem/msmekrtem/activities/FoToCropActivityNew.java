@@ -76,11 +76,16 @@ public class FoToCropActivityNew extends h_2 {
         }
     };
     /**
-     * Crop failures are ignored here.
+     * Crop failures are ignored here; a cropped picture is saved under cache/tempgridimages.
      */
     public final e.e.a.h.b cropCallback = new e.e.a.h.b() {
         @Override
         public void a(Throwable e) {
+        }
+
+        @Override
+        public void onSuccess(Bitmap cropped) {
+            cropImageView.P.submit(new e.e.a.SaveJob(cropImageView, cropped, createTempUri(), mOutputFormat, 100, saveCallback));
         }
     };
     // Closes the progress dialog when an error is reported
@@ -92,6 +97,19 @@ public class FoToCropActivityNew extends h_2 {
             if (dialog != null && dialog.isShowing()) {
                 FoToCropActivityNew.this.progressDialog.dismiss();
             }
+        }
+
+        // The saved file goes to the editor that opened this screen: a sticker to the collage
+        // editor's GridCallback, a photo to its EditorCallback.
+        @Override
+        public void onSuccess(Uri saved) {
+            a(null);
+            if ("sticker".equals(getIntent().getStringExtra("value")) && gridCallback != null) {
+                gridCallback.onStickerCropped(saved.getPath());
+            } else {
+                editorCallback.onImageCropped(saved.getPath());
+            }
+            finish();
         }
     };
 

@@ -372,8 +372,8 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
     public static void downloadTemplate(FoToSelectTemplate activity, int position) {
         activity.selectedIndexes.add(position);
         activity.imageCount = activity.templates.get(position).imageCount;
-        activity.trayUrl = "https://templates.example/assets/" + activity.templates.get(position).trayUrl;
-        activity.maskUrl = "https://templates.example/assets/" + activity.templates.get(position).maskUrl;
+        activity.trayUrl = i_2.B() + "assets/" + activity.templates.get(position).trayPath;
+        activity.maskUrl = i_2.B() + "assets/" + activity.templates.get(position).maskPath;
 
         activity.templates.get(position).downloading = true;
 
