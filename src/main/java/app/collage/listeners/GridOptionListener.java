@@ -35,7 +35,7 @@ public class GridOptionListener implements OnOptionSelectListener {
          this.activity.backgroundIndex = option;
          // Options from 2 upward map to list index option - 2, so option 2 uses the first path;
          // the same index picks the rotation.
-         Bitmap bitmap = ImageUtils.rotateBitmap(ImageUtils.decodeBitmap(this.activity.backgroundPaths.get(option - 2), ImageUtils.getImageSize(this.activity.backgroundPaths.get(option - 2))), this.activity.imageRotations.get(option - 2));
+         Bitmap bitmap = ImageUtils.rotateBitmap(ImageUtils.decodeBitmap(this.activity.backgroundPaths.get(option - 2), ImageUtils.getImageParams(this.activity.backgroundPaths.get(option - 2))), this.activity.imageRotations.get(option - 2));
          this.activity.backgroundImage.setImageBitmap(bitmap);
       }
    }

@@ -19,7 +19,7 @@ public class CacheSelectListener implements EffectSelectListener {
         // before the filter task for the new position starts.
         if (this.activity.cacheIndex != position) {
             this.activity.cacheIndex = position;
-            ImageUtils.deleteRecursive(new File(new StringBuilder(String.valueOf(this.activity.getCacheDir())).append("/temp").toString()));
+            ImageUtils.deleteDirectory(new File(new StringBuilder(String.valueOf(this.activity.getCacheDir())).append("/temp").toString()));
             this.activity.new ApplyFilterTask(position)
                     .execute(new Void[0]);
         }

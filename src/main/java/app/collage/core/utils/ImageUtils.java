@@ -41,14 +41,6 @@ public class ImageUtils {
         activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    public static void prepareWindow(Activity activity) {
-        setupActivity(activity);
-    }
-
-    public static void prepareActivity(Activity activity) {
-        setupActivity(activity);
-    }
-
     /** True when a network connection is up. */
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -67,25 +59,17 @@ public class ImageUtils {
         return file.delete();
     }
 
-    public static boolean deleteRecursive(File file) {
-        return deleteDirectory(file);
-    }
-
     /** The pixel size of the image file without decoding it: {width, height}. */
-    public static int[] getImageSize(String path) {
+    public static int[] getImageParams(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         return new int[]{options.outWidth, options.outHeight};
     }
 
-    public static int[] getImageParams(String path) {
-        return getImageSize(path);
-    }
-
     /**
      * Decodes the file, subsampled by a power of two so that its longest side is close to
-     * MAX_SIZE; size is the file's {width, height} from getImageSize.
+     * MAX_SIZE; size is the file's {width, height} from getImageParams.
      */
     public static Bitmap decodeBitmap(String path, int[] size) {
         int sample = 1;
@@ -105,7 +89,7 @@ public class ImageUtils {
         if (bitmap == null) {
             return null;
         }
-        int[] size = getImageSize(path);
+        int[] size = getImageParams(path);
         float width = size[0] > 0 ? size[0] : bitmap.getWidth();
         float height = size[1] > 0 ? size[1] : bitmap.getHeight();
         float scale = Math.min(1f, MAX_SIZE / Math.max(width, height));

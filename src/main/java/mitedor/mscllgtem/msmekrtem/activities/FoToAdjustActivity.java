@@ -83,7 +83,7 @@ public class FoToAdjustActivity extends h_2 {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageUtils.prepareWindow(this);
+        ImageUtils.setupActivity(this);
 
         setContentView(R.layout.foto_activity_adjust);
 

@@ -116,7 +116,7 @@ public class FoToCropActivityNew extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImageUtils.prepareWindow(this);
+        ImageUtils.setupActivity(this);
         setContentView(R.layout.foto_activity_crop);
 
         sourceName = getIntent().getExtras().getString("from");

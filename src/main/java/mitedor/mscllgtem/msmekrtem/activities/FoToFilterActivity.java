@@ -63,7 +63,7 @@ public class FoToFilterActivity extends h_2 implements EffectSelectListener {
 
         openedImage = getIntent().getStringExtra("path");
         sourceBitmap = ImageUtils.rotateBitmap(ImageUtils.scaleBitmap(
-                ImageUtils.decodeBitmap(openedImage, ImageUtils.getImageSize(openedImage)), openedImage), openedImage);
+                ImageUtils.decodeBitmap(openedImage, ImageUtils.getImageParams(openedImage)), openedImage), openedImage);
         filteredBitmap = sourceBitmap;
         previewImage.setImageBitmap(sourceBitmap);
     }

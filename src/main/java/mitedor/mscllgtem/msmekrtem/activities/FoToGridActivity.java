@@ -198,7 +198,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageUtils.prepareWindow(this);
+        ImageUtils.setupActivity(this);
         setContentView(R.layout.foto_activity_grid);
         instance = this;
         Bundle extras = getIntent().getExtras();
@@ -432,7 +432,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
 
     /** Decodes a photo at most about ImageUtils.MAX_SIZE on its longer side, turned upright. */
     static Bitmap decode(String path) {
-        return ImageUtils.rotateBitmap(ImageUtils.decodeBitmap(path, ImageUtils.getImageSize(path)), path);
+        return ImageUtils.rotateBitmap(ImageUtils.decodeBitmap(path, ImageUtils.getImageParams(path)), path);
     }
 
     static String saveJpeg(Bitmap bitmap, File dir) throws IOException {

@@ -172,7 +172,7 @@ public class FoToTemplateEditActivity extends h_2 implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageUtils.prepareActivity(this);
+        ImageUtils.setupActivity(this);
         setContentView(R.layout.foto_activity_template_edit);
         instance = this;
         context = this;

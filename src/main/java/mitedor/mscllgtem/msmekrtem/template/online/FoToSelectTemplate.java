@@ -122,7 +122,7 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageUtils.prepareActivity(this);
+        ImageUtils.setupActivity(this);
         setContentView(R.layout.foto_activity_select_template);
         // CONNECTIVITY_ACTION is a sticky broadcast, so the receiver fires right after
         // registration and starts the first load. It is unregistered in onDestroy.
