@@ -155,4 +155,21 @@ public final class TestSupport {
             return 0;
         }
     }
+
+    /** An ad that the SDK delivered: records what the code joins to it. */
+    public static class Ad extends e.d.b.a.a.i0.b {
+        public e.d.b.a.a.m_2 callback;
+        public e.d.b.a.a.r listener;
+
+        @Override
+        public void b(e.d.b.a.a.m_2 callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void c(Activity activity, e.d.b.a.a.r listener) {
+            this.listener = listener;
+        }
+    }
+
 }

@@ -251,8 +251,15 @@ public class FoToAdjustActivity extends h_2 {
                 contrastFinalValue = 0;
                 saturationFinalValue = 0;
             }
-            // ApplyColorFilterTask receives this task and runs on the UI thread.
-            FoToAdjustActivity.this.runOnUiThread(new ApplyColorFilterTask(this));
+            // ApplyColorFilterTask receives this task and runs on the UI thread; this waits for it,
+            // so the picture drawn below shows the filter.
+            java.util.concurrent.FutureTask<Void> applyFilter = new java.util.concurrent.FutureTask<>(new ApplyColorFilterTask(this), null);
+            FoToAdjustActivity.this.runOnUiThread(applyFilter);
+            try {
+                applyFilter.get();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             previewImage.buildDrawingCache();
             // The copy is a separate immutable bitmap, so it stays usable after
             // destroyDrawingCache below.

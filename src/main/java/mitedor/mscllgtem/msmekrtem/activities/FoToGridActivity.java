@@ -571,6 +571,8 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         setSubMenuVisible(open);
         if (open && panel.getId() == R.id.grid_draw_panel) {
             refreshBrush(brushSize);
+        } else {
+            brushPanel.brush = null; // the brush panel lies over the items: it draws only while its panel is open
         }
     }
 
@@ -644,6 +646,8 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
     void addSticker(Bitmap bitmap) {
         if (bitmap != null) {
             addItem(new BorderedTextView(this, bitmap), textContainer.getWidth() / 3);
+            // the sticker keeps its own shape
+            currentItemView.getLayoutParams().height = textContainer.getWidth() / 3 * bitmap.getHeight() / bitmap.getWidth();
         }
     }
 
@@ -781,7 +785,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         }
     }
 
-    /** Turns or mirrors the selected photo (and its effect-free source) into cache/temp. */
+    /** Turns or mirrors the selected photo (and its effect-free source) into cache/tempturn (an effect clears cache/temp). */
     public class GridUpdateTask extends Thread {
         public final FoToGridActivity gridActivity = FoToGridActivity.this;
         final Matrix matrix;
@@ -794,7 +798,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         String apply(String path) throws IOException {
             Bitmap bitmap = decode(path);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            return saveJpeg(bitmap, new File(getCacheDir(), "temp"));
+            return saveJpeg(bitmap, new File(getCacheDir(), "tempturn"));
         }
 
         @Override
