@@ -13,6 +13,7 @@ import android.view.Window;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -39,6 +40,17 @@ public class ImageUtils {
     /** Runs before setContentView: the screen's own toolbar is its only title bar. */
     public static void setupActivity(Activity activity) {
         activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /** The sorted file names of an assets folder; none when it can't be listed. */
+    public static ArrayList<String> assetNames(Context context, String folder) {
+        try {
+            String[] names = context.getAssets().list(folder);
+            Arrays.sort(names);
+            return new ArrayList<>(Arrays.asList(names));
+        } catch (IOException e) {
+            return new ArrayList<>();
+        }
     }
 
     /** True when a network connection is up. */

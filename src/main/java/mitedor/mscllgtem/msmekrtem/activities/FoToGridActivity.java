@@ -249,7 +249,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         list(R.id.grid_ratio_list, new RatioAdapter(getResources().getStringArray(R.array.grid_ratio_names),
                 repeat(R.drawable.swatch_border, 17), repeat(R.drawable.trans, 17), this,
                 new GridStringHolder(this, getResources().getStringArray(R.array.grid_ratio_values))));
-        frameList = assets("frame");
+        frameList = ImageUtils.assetNames(this, "frame");
         list(R.id.grid_frame_list, new FrameAdapter(frameList, this, new GridListenerHolderF(this)));
 
         // background
@@ -266,7 +266,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         backgroundColorAdapter = new BgColorAdapter(bgColors, this, new BgColorListener(this));
         firstOptionLayout = list(R.id.grid_bg_colors, backgroundColorAdapter);
         secondOptionLayout = list(R.id.grid_bg_gradients, new GradientAdapter(gradientResIds, this, new BgGradientListener(this)));
-        textureNames = assets("background");
+        textureNames = ImageUtils.assetNames(this, "background");
         thirdOptionLayout = list(R.id.grid_bg_textures, new BgImageAdapter(textureNames, this, new BgTextureListener(this)));
         fourthOptionLayout = list(R.id.grid_bg_customs, new ImageSourceAdapter(backgroundPaths, this, new GridOptionListener(this)));
 
@@ -315,7 +315,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
             hideBorders();
             setToolMenuVisible(false);
         });
-        ArrayList<String> fonts = assets("fonts");
+        ArrayList<String> fonts = ImageUtils.assetNames(this, "fonts");
         fonts.add(0, "");
         list(R.id.grid_fonts, new FontAdapter(this, fonts.toArray(new String[0]), new GridFontChangeListener(this)));
         list(R.id.grid_text_colors, new TextColorAdapter(colorCodes, this, new GridTextColorListener(this, colorCodes)));
@@ -323,7 +323,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         textBgColorAdapter = new TextBgColorAdapter(colorCodes, this, new BorderColorListener(this, colorCodes));
         list(R.id.grid_text_bg_colors, textBgColorAdapter);
         // entry 0 of the text backgrounds is none
-        ArrayList<String> textBgs = assets("background");
+        ArrayList<String> textBgs = ImageUtils.assetNames(this, "background");
         textBgs.add(0, "0");
         textBgImageAdapter = new TextBgImageAdapter(textBgs, this, new GridBackgroundSelectListener(this, textBgs));
         list(R.id.grid_text_bg_images, textBgImageAdapter);
@@ -339,11 +339,11 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         // stickers: one list per folder of assets/stickers (a listing may name the files inside)
         ViewGroup stickerPanel = findViewById(R.id.grid_sticker_panel);
         TreeSet<String> folders = new TreeSet<>();
-        for (String name : assets("stickers")) {
+        for (String name : ImageUtils.assetNames(this, "stickers")) {
             folders.add(name.split("/")[0]);
         }
         for (String folder : folders) {
-            ArrayList<String> names = assets("stickers/" + folder);
+            ArrayList<String> names = ImageUtils.assetNames(this, "stickers/" + folder);
             RecyclerView stickers = new RecyclerView(this);
             stickers.setLayoutManager(new StaggeredGridLayoutManager(6, 1));
             stickers.setAdapter(new StickerAdapter(this, names, true, folder,
@@ -408,17 +408,6 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         int[] values = new int[count];
         Arrays.fill(values, value);
         return values;
-    }
-
-    /** The sorted names in an assets folder. */
-    ArrayList<String> assets(String folder) {
-        try {
-            String[] names = getAssets().list(folder);
-            Arrays.sort(names);
-            return new ArrayList<>(Arrays.asList(names));
-        } catch (IOException e) {
-            return new ArrayList<>();
-        }
     }
 
     Bitmap asset(String path) {

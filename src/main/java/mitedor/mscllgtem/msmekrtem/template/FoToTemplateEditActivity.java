@@ -211,7 +211,7 @@ public class FoToTemplateEditActivity extends h_2 implements View.OnClickListene
         sheetBehavior = BottomSheetBehavior.from(findViewById(R.id.template_text_panel));
         String[] colors = getResources().getStringArray(R.array.template_colors);
         list(R.id.template_text_colors, new TextColorAdapter(colors, this, new ColorPickListener(this, colors)));
-        ArrayList<String> fonts = assetList("fonts");
+        ArrayList<String> fonts = ImageUtils.assetNames(this, "fonts");
         fonts.add(0, "");
         list(R.id.template_fonts, new FontAdapter(this, fonts.toArray(new String[0]), new FontChangeListener(this)));
         list(R.id.template_shadow_colors, new TextShadowColorAdapter(colors, this, new TextShadowColorListener(this, colors)));
@@ -219,7 +219,7 @@ public class FoToTemplateEditActivity extends h_2 implements View.OnClickListene
         shadowOffsetBar = seekBar(R.id.template_shadow_offset, new TextShadowOffsetListener(this));
         textBgColorAdapter = new TextBgColorAdapter(colors, this, new BackgroundColorListener(this, colors));
         list(R.id.template_bg_colors, textBgColorAdapter);
-        ArrayList<String> backgrounds = assetList("background");
+        ArrayList<String> backgrounds = ImageUtils.assetNames(this, "background");
         backgrounds.add(0, "0");
         textBgImageAdapter = new TextBgImageAdapter(backgrounds, this, new BackgroundDrawableListener(this, backgrounds));
         list(R.id.template_bg_images, textBgImageAdapter);
@@ -537,17 +537,6 @@ public class FoToTemplateEditActivity extends h_2 implements View.OnClickListene
         SeekBar bar = findViewById(id);
         bar.setOnSeekBarChangeListener(listener);
         return bar;
-    }
-
-    /** The sorted file names of an assets folder. */
-    ArrayList<String> assetList(String folder) {
-        try {
-            String[] names = getAssets().list(folder);
-            Arrays.sort(names);
-            return new ArrayList<>(Arrays.asList(names));
-        } catch (IOException e) {
-            return new ArrayList<>();
-        }
     }
 
     static void writeJpeg(Bitmap bitmap, File file) {
