@@ -114,6 +114,10 @@ public class PhotoScreensTest {
         assertEquals(new File(adjust.getCacheDir(), "adjusttemp"), saved.getParentFile());
         // +20 of 100 lifts every channel by 51
         assertTrue(Integer.toHexString(TestSupport.centre(saved)), TestSupport.near(TestSupport.centre(saved), Color.rgb(179, 179, 179), 6));
+        // the picture alone, in its own 4:3 proportions, with none of the preview's dark area
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(out.getWidth() + "x" + out.getHeight(), out.getWidth() * 3, out.getHeight() * 4, 4);
+        assertTrue(Integer.toHexString(out.getPixel(0, 0)), TestSupport.near(out.getPixel(0, 0), Color.rgb(179, 179, 179), 6));
         returnToGrid(adjust);
         TestSupport.waitFor(() -> saved.getPath().equals(grid.photoPaths.get(0)));
     }
