@@ -88,8 +88,9 @@ public class PixelImage {
 
     @Override
     public PixelImage clone() {
-        // Rebuilds from the source bitmap, so changes made to pixels since loading are not in the
-        // clone.
-        return new PixelImage(bitmap);
+        // Copies the pixels as they stand now, so changes made since loading are in the clone.
+        PixelImage copy = new PixelImage(bitmap);
+        copy.pixels = pixels.clone();
+        return copy;
     }
 }

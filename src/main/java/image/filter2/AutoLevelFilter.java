@@ -36,8 +36,8 @@ public class AutoLevelFilter implements ImageFilter {
         float highPercentile = 0.995f;
 
         // populate the histograms
-        for(int x=0; x< image.width - 1; x++) {
-            for(int y=0; y<image.height -1; y++) {
+        for(int x=0; x< image.width; x++) {
+            for(int y=0; y<image.height; y++) {
                 int red = image.getRed(x, y);
                 int green = image.getGreen(x, y);
                 int blue = image.getBlue(x, y);
@@ -125,10 +125,10 @@ public class AutoLevelFilter implements ImageFilter {
                 blues[index] = mapped[2];
             }
 
-        // The clone reads from the source bitmap, not from pixels as they stand now.
+        // The clone holds the pixels as they stand now, earlier filters' edits included.
         copy = image.clone();
-        for(int x=0; x<image.width -1; x++) {
-            for(int y=0; y<image.height -1; y++) {
+        for(int x=0; x<image.width; x++) {
+            for(int y=0; y<image.height; y++) {
                 int red = copy.getRed(x, y);
                 int green = copy.getGreen(x, y);
                 int blue = copy.getBlue(x, y);

@@ -38,6 +38,8 @@ public class ConvolutionFilter implements ImageFilter {
 	public PixelImage apply(PixelImage canvas) {
 		final int w = canvas.width;
 		final int h = canvas.height;
+		// Neighbors are read from this copy, so no pixel sees a value already written in this pass.
+		final PixelImage source = canvas.clone();
 
 		for (int x = 0; x < w; x++) {
 			for (int y = 0; y < h; y++) {
@@ -47,7 +49,7 @@ public class ConvolutionFilter implements ImageFilter {
 				int aggRed = 0, aggGreen = 0, aggBlue = 0;
 				// A zero weight skips the neighbor read entirely.
 				if (k[0][0] != 0) {
-					m00 = pixelAt(canvas, x - 1, y - 1, w, h);
+					m00 = pixelAt(source, x - 1, y - 1, w, h);
 					m_red = ((m00 & 0x00ff0000) >> 16) * k[0][0];
 					m_green = ((m00 & 0x0000ff00) >> 8) * k[0][0];
 					m_blue = ((m00 & 0x000000ff)) * k[0][0];
@@ -56,7 +58,7 @@ public class ConvolutionFilter implements ImageFilter {
 					aggBlue += m_blue;
 				}
 				if (k[0][1] != 0) {
-					m01 = pixelAt(canvas, x, y - 1, w, h);
+					m01 = pixelAt(source, x, y - 1, w, h);
 					m_red = ((m01 & 0x00ff0000) >> 16) * k[0][1];
 					m_green = ((m01 & 0x0000ff00) >> 8) * k[0][1];
 					m_blue = ((m01 & 0x000000ff)) * k[0][1];
@@ -65,7 +67,7 @@ public class ConvolutionFilter implements ImageFilter {
 					aggBlue += m_blue;
 				}
 				if (k[0][2] != 0) {
-					m02 = pixelAt(canvas, x + 1, y - 1, w, h);
+					m02 = pixelAt(source, x + 1, y - 1, w, h);
 					m_red = ((m02 & 0x00ff0000) >> 16) * k[0][2];
 					m_green = ((m02 & 0x0000ff00) >> 8) * k[0][2];
 					m_blue = ((m02 & 0x000000ff)) * k[0][2];
@@ -74,7 +76,7 @@ public class ConvolutionFilter implements ImageFilter {
 					aggBlue += m_blue;
 				}
 				if (k[1][0] != 0) {
-					m10 = pixelAt(canvas, x - 1, y, w, h);
+					m10 = pixelAt(source, x - 1, y, w, h);
 					m_red = ((m10 & 0x00ff0000) >> 16) * k[1][0];
 					m_green = ((m10 & 0x0000ff00) >> 8) * k[1][0];
 					m_blue = ((m10 & 0x000000ff)) * k[1][0];
@@ -83,7 +85,7 @@ public class ConvolutionFilter implements ImageFilter {
 					aggBlue += m_blue;
 				}
 				if (k[1][1] != 0) {
-					m11 = pixelAt(canvas, x, y, w, h);
+					m11 = pixelAt(source, x, y, w, h);
 					m_red = ((m11 & 0x00ff0000) >> 16) * k[1][1];
 					m_green = ((m11 & 0x0000ff00) >> 8) * k[1][1];
 					m_blue = ((m11 & 0x000000ff)) * k[1][1];
@@ -92,7 +94,7 @@ public class ConvolutionFilter implements ImageFilter {
 					aggBlue += m_blue;
 				}
 				if (k[1][2] != 0) {
-					m12 = pixelAt(canvas, x + 1, y, w, h);
+					m12 = pixelAt(source, x + 1, y, w, h);
 					m_red = ((m12 & 0x00ff0000) >> 16) * k[1][2];
 					m_green = ((m12 & 0x0000ff00) >> 8) * k[1][2];
 					m_blue = ((m12 & 0x000000ff)) * k[1][2];
@@ -101,7 +103,7 @@ public class ConvolutionFilter implements ImageFilter {
 					aggBlue += m_blue;
 				}
 				if (k[2][0] != 0) {
-					m20 = pixelAt(canvas, x - 1, y + 1, w, h);
+					m20 = pixelAt(source, x - 1, y + 1, w, h);
 					m_red = ((m20 & 0x00ff0000) >> 16) * k[2][0];
 					m_green = ((m20 & 0x0000ff00) >> 8) * k[2][0];
 					m_blue = ((m20 & 0x000000ff)) * k[2][0];
@@ -110,7 +112,7 @@ public class ConvolutionFilter implements ImageFilter {
 					aggBlue += m_blue;
 				}
 				if (k[2][1] != 0) {
-					m21 = pixelAt(canvas, x, y + 1, w, h);
+					m21 = pixelAt(source, x, y + 1, w, h);
 					m_red = ((m21 & 0x00ff0000) >> 16) * k[2][1];
 					m_green = ((m21 & 0x0000ff00) >> 8) * k[2][1];
 					m_blue = ((m21 & 0x000000ff)) * k[2][1];
@@ -119,7 +121,7 @@ public class ConvolutionFilter implements ImageFilter {
 					aggBlue += m_blue;
 				}
 				if (k[2][2] != 0) {
-					m22 = pixelAt(canvas, x + 1, y + 1, w, h);
+					m22 = pixelAt(source, x + 1, y + 1, w, h);
 					m_red = ((m22 & 0x00ff0000) >> 16) * k[2][2];
 					m_green = ((m22 & 0x0000ff00) >> 8) * k[2][2];
 					m_blue = ((m22 & 0x000000ff)) * k[2][2];

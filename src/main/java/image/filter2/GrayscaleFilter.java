@@ -5,7 +5,7 @@ import image.filter.PixelImage;
 
 /**
  * A class that implements grayscale conversion using the weights 0.3, 0.59 and 0.11
- * on the red, blue and green values read from the image.
+ * on the red, green and blue values read from the image.
  */
 public class GrayscaleFilter implements ImageFilter {
     public GrayscaleFilter() {
@@ -20,7 +20,7 @@ public class GrayscaleFilter implements ImageFilter {
                 int blue = image.getBlue(x, y);
                 // The weights sum to 1, so value stays in 0..255 and setArgb's unmasked add cannot
                 // carry between channels.
-                int value = (int)(green * 0.11 + (blue * 0.59 + red * 0.3));
+                int value = (int)(green * 0.59 + (blue * 0.11 + red * 0.3));
                 image.setArgb(x, y, value, value, value);
             }
 

@@ -37,8 +37,8 @@ public class FiltersTest {
         b.setPixel(0, 0, Color.RED);
         b.setPixel(1, 0, Color.rgb(10, 200, 90));
         PixelImage img = new GrayscaleFilter().apply(new PixelImage(b));
-        // Bitmap red is read back as blue, whose weight is 0.59.
-        assertEquals(150, img.getRed(0, 0));
+        // Green weighs 0.59, and blue (the bitmap's red) 0.11: 90 * 0.3 + 200 * 0.59 + 10 * 0.11.
+        assertEquals(146, img.getRed(1, 0));
         for (int x = 0; x < 2; x++) {
             assertEquals(img.getRed(x, 0), img.getGreen(x, 0));
             assertEquals(img.getRed(x, 0), img.getBlue(x, 0));
@@ -76,12 +76,16 @@ public class FiltersTest {
 
     @Test
     public void autoLevelStretchesToFullRange() {
-        PixelImage img = new AutoLevelFilter().apply(gray(11, 11, (x, y) -> 100 + 5 * x));
-        // The last row and column are not written.
+        PixelImage img = gray(11, 11, (x, y) -> 100 + 5 * x);
+        // An earlier filter's edit is what gets mapped.
+        img.setArgb(1, 5, 150, 150, 150);
+        new AutoLevelFilter().apply(img);
         assertEquals(0, img.getRed(0, 5));
         // Full weight is 255/256, so the top level lands on 254.
-        assertEquals(254, img.getRed(9, 5));
-        assertEquals(150, img.getRed(10, 5));
+        assertEquals(254, img.getRed(1, 5));
+        // The last row and column are mapped too.
+        assertEquals(254, img.getRed(10, 5));
+        assertEquals(img.getRed(5, 0), img.getRed(5, 10));
     }
 
     @Test
@@ -103,6 +107,12 @@ public class FiltersTest {
     public void convolutionAddsLowerRightNeighbourAndOffset() {
         PixelImage img = new ConvolutionFilter().apply(gray(2, 2, (x, y) -> x == 1 && y == 1 ? 200 : 100));
         assertEquals(181, img.getRed(0, 0));
+        ConvolutionFilter up = new ConvolutionFilter();
+        up.k = new float[][]{{0, 1, 0}, {0, 0, 0}, {0, 0, 0}};
+        up.offset = 0;
+        img = up.apply(gray(1, 3, (x, y) -> 100 * y));
+        // Each pixel takes the one above as it was before the pass.
+        assertEquals(100, img.getRed(0, 2));
     }
 
     @Test
