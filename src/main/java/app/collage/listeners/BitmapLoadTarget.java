@@ -2,14 +2,17 @@ package app.collage.listeners;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import e.f.a.c0;
 import e.f.a.t.d_2;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 
 /**
- * Load target for one item. position is the count pieceItems must reach before the puzzle is
- * filled.
+ * Load target for one item: the loaded bitmap becomes a piece item. position is the count
+ * pieceItems must reach before the puzzle is filled.
  */
 public class BitmapLoadTarget implements c0 {
     public final FoToGridActivity activity;
@@ -21,6 +24,13 @@ public class BitmapLoadTarget implements c0 {
     }
     @Override
     public void c(Bitmap bitmap, d_2 loadedFrom) {
+        LinearLayout item = new LinearLayout(activity);
+        // zero-sized while it waits in the item layer; the puzzle lays it out
+        item.setLayoutParams(new FrameLayout.LayoutParams(0, 0));
+        ImageView image = new ImageView(activity);
+        image.setImageBitmap(bitmap);
+        item.addView(image, new LinearLayout.LayoutParams(-1, -1));
+        new AddLayoutRunnable(activity, item).run();
 
         // once all items are loaded, fill the puzzle, repeating them when it has more areas than photos
         if (activity.pieceItems.size() == position) {

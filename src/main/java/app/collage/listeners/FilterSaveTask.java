@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 import app.collage.core.filters.ColorFilters;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
@@ -77,9 +76,8 @@ public class FilterSaveTask implements Runnable {
             canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, paint);
             StringBuilder builder = new StringBuilder();
             builder.append("Image - ");
-            // The name comes from only 1000 numbers, so an older file with the same name gets
-            // deleted and replaced.
-            builder.append(new Random().nextInt(1000));
+            // The clock makes the name unique, so no other cell's file is replaced.
+            builder.append(System.nanoTime());
             builder.append(".jpg");
             String fileName = builder.toString();
             File directory = new File(this.parentTask.gridActivity.getCacheDir() + "/tempadj");
@@ -92,17 +90,16 @@ public class FilterSaveTask implements Runnable {
                file.delete();
             }
 
-            // A write failure is only logged, and the path is still added to adjustedImagePaths.
-            try {
-               FileOutputStream stream = new FileOutputStream(file);
+            // A write failure is only logged, and the path is added to adjustedImagePaths only once
+            // the file is written.
+            try (FileOutputStream stream = new FileOutputStream(file)) {
                filtered.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                stream.flush();
                stream.close();
+               this.parentTask.gridActivity.adjustedImagePaths.add(file.getAbsolutePath());
             } catch (Exception e) {
                e.printStackTrace();
             }
-
-            this.parentTask.gridActivity.adjustedImagePaths.add(file.getAbsolutePath());
          }
       }
 

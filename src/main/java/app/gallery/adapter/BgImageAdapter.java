@@ -65,6 +65,11 @@ public class BgImageAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         viewHolder.imageView.setImageBitmap(bitmap);
         // The listener receives the adapter position, which BgImageClickListener stores as the
         // background index.

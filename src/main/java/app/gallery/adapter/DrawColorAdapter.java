@@ -43,7 +43,7 @@ public class DrawColorAdapter extends RecyclerView.Adapter<DrawColorAdapter.Draw
 		// succeed.
 		drawColorViewHolder.colorView.setBackgroundResource(R.drawable.square_bg_for_bg_color);
 
-		GradientDrawable sd_normal = (GradientDrawable) drawColorViewHolder.colorView.getBackground();
+		GradientDrawable sd_normal = (GradientDrawable) drawColorViewHolder.colorView.getBackground().mutate();
 		// An unparseable entry throws IllegalArgumentException during bind.
 		sd_normal.setColor(Color.parseColor(color));
 		drawColorViewHolder.colorView.setBackground(sd_normal);

@@ -63,6 +63,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 		// decodeStream returns null for a null or unreadable stream, which leaves the thumbnail
 		// with no image.
 		Bitmap bitmap = BitmapFactory.decodeStream(ims);
+		try {
+			if (ims != null) ims.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		ratioViewHolder.thumbnail.setImageBitmap(bitmap);
 		ratioViewHolder.container.setOnClickListener(new FilterClickListener(this, i));
 

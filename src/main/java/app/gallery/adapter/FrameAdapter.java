@@ -56,6 +56,11 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(ims);
+		try {
+			if (ims != null) ims.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		ratioViewHolder.thumbnail.setImageBitmap(bitmap);
 		ratioViewHolder.thumbnail.setOnClickListener(new FrameClickListener(this, i));
 

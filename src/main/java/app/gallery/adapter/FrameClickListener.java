@@ -39,9 +39,9 @@ public class FrameClickListener implements View.OnClickListener {
 		// While a plain colour background is in use, switch it to match the frame choice
 		if (activity.frameBgState == 0 && activity.backgroundType.equalsIgnoreCase("Color")) {
 			BackgroundState.type = "Color";
-			// The frame position is stored as the colour index, and the colour list is then
-			// highlighted at that same index.
-			BackgroundState.index = position;
+			// The colour painted below is stored as the colour index, and the colour list is then
+			// highlighted at that same index: 1 for any frame, 0 for no frame.
+			BackgroundState.index = position == 0 ? 0 : 1;
 			activity.backgroundType = "Color";
 			if (position != 0) {
 				activity.frameBgState = 1;
@@ -88,6 +88,11 @@ public class FrameClickListener implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		Drawable drawable = Drawable.createFromStream(stream, null);
+		try {
+			if (stream != null) stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		FoToMaskableFrameLayout layout;
 		// Position 0 means no frame
 		if (position == 0) {

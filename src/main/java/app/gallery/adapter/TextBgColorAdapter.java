@@ -57,7 +57,7 @@ public class TextBgColorAdapter extends RecyclerView.Adapter {
         // Reset from the resource on each bind, so the cast below sees a GradientDrawable whatever
         // a recycled holder held before.
         viewHolder.colorView.setBackgroundResource(R.drawable.round_bg_color);
-        GradientDrawable drawable = (GradientDrawable) viewHolder.colorView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) viewHolder.colorView.getBackground().mutate();
         // parseColor throws IllegalArgumentException for a string it cannot read, so every entry
         // in colors must parse.
         drawable.setColor(Color.parseColor(color));

@@ -71,6 +71,11 @@ public class TextBgImageAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         Bitmap bitmap= BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         viewHolder.imageView.setImageBitmap(bitmap);
         viewHolder.imageView.setOnClickListener(new TextBgImageClickListener(this,position));
         // The first entry gets its own background and every other entry gets trans, so recycled

@@ -58,7 +58,7 @@ public class TextColorAdapter extends RecyclerView.Adapter {
         // Reset from the resource on each bind, so the cast below sees a GradientDrawable whatever
         // a recycled holder held before.
         viewHolder.colorView.setBackgroundResource(R.drawable.square_bg_for_bg_color);
-        GradientDrawable drawable = (GradientDrawable) viewHolder.colorView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) viewHolder.colorView.getBackground().mutate();
         // parseColor throws IllegalArgumentException for an unreadable string, so every entry in
         // colors must parse.
         drawable.setColor(Color.parseColor(color));

@@ -44,7 +44,7 @@ public class TextShadowColorAdapter extends RecyclerView.Adapter<TextShadowColor
 		// the cast below to succeed.
 		textShadowViewHolder.colorView.setBackgroundResource(R.drawable.square_bg_for_bg_color);
 
-		GradientDrawable sd_normal = (GradientDrawable) textShadowViewHolder.colorView.getBackground();
+		GradientDrawable sd_normal = (GradientDrawable) textShadowViewHolder.colorView.getBackground().mutate();
 		// An entry that cannot be parsed throws IllegalArgumentException during bind.
 		sd_normal.setColor(Color.parseColor(color));
 		textShadowViewHolder.colorView.setBackground(sd_normal);

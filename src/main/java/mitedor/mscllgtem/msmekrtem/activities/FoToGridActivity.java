@@ -25,7 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,7 +49,6 @@ import java.util.TreeSet;
 import app.brush.Brush;
 import app.brush.BrushPanel;
 import app.collage.core.utils.ImageUtils;
-import app.collage.listeners.AddLayoutRunnable;
 import app.collage.listeners.BgColorListener;
 import app.collage.listeners.BgGradientListener;
 import app.collage.listeners.BgTextureListener;
@@ -454,14 +452,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
                 if (!targets.contains(this)) {
                     return; // a newer refresh started
                 }
-                LinearLayout item = new LinearLayout(activity);
-                // zero-sized while it waits in the item layer; the puzzle lays it out
-                item.setLayoutParams(new FrameLayout.LayoutParams(0, 0));
-                ImageView image = new ImageView(activity);
-                image.setImageBitmap(ImageUtils.rotateBitmap(bitmap, path));
-                item.addView(image, new LinearLayout.LayoutParams(-1, -1));
-                new AddLayoutRunnable(activity, item).run();
-                super.c(bitmap, from);
+                super.c(ImageUtils.rotateBitmap(bitmap, path), from);
                 if (index + 1 < position) {
                     loadPiece(index + 1);
                 }

@@ -193,6 +193,11 @@ public class FoToSavedAlbumActivity extends h_2 {
                 // entries by index in this order keeps the indices not yet handled valid.
                 Collections.sort(selectedPositions);
                 Collections.reverse(selectedPositions);
+                // The paths follow the same order, as DeleteImagesListener pairs them by index.
+                selectedPaths.clear();
+                for (int position : selectedPositions) {
+                    selectedPaths.add(photos.get(position).path);
+                }
                 // This is the same list object as selectedPaths, not a copy, so clearing the
                 // selection before the dialog is answered also empties it.
                 final ArrayList<String> imagesToBeDeleted = selectedPaths;

@@ -209,4 +209,21 @@ public class AlbumShareTest {
         assertTrue(album.isFinishing());
         assertEquals(FoToMainActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void deleteLeavesListedOnlyASelectedPictureWhoseFileIsGone() throws Exception {
+        save(Color.RED, Color.GREEN, Color.BLUE);
+        FoToSavedAlbumActivity album = album();
+        List<ImageView> cells = cells(album);
+        cells.get(0).performLongClick();
+        cells.get(1).performClick();
+        String gone = album.photos.get(0).path, deleted = album.photos.get(1).path;
+        new File(gone).delete();
+        shadowOf(album).clickMenuItem(R.id.saved_delete);
+        press(AlertDialog.BUTTON_POSITIVE);
+        List<String> left = new ArrayList<>();
+        album.photos.forEach(p -> left.add(p.path));
+        assertTrue(left.contains(gone));
+        assertFalse(left.contains(deleted));
+    }
 }
