@@ -19,8 +19,8 @@ public class DoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Empty input keeps the dialog open and only shows a toast.
-        if (dialog.inputEditText.getText().toString().length() != 0) {
+        // Empty or blank input keeps the dialog open and only shows a toast.
+        if (dialog.inputEditText.getText().toString().trim().length() != 0) {
             dialog.inputMethodManager.hideSoftInputFromWindow(dialog.rootView.getWindowToken(), 0);
 
             if (dialog.hostName.equalsIgnoreCase("FoToTemplateEditActivity")) {

@@ -34,14 +34,28 @@ public class TextDialogFragment extends d.m.a.c_2 {
     public String hostName;
     public Context hostContext;
 
+    /** Used by the framework when it re-creates the fragment; the arguments hold the rest. */
+    public TextDialogFragment() {
+    }
+
     public TextDialogFragment(Context hostContext, String initialText, String hostName) {
         this.initialText = initialText;
         this.hostContext = hostContext;
         this.hostName = hostName;
+        Bundle args = new Bundle();
+        args.putString("initialText", initialText);
+        args.putString("hostName", hostName);
+        setArguments(args);
     }
 
     @Override
     public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (this.hostContext == null) {
+            // Re-created by the framework: the host is the new activity.
+            this.hostContext = this.c();
+            this.initialText = getArguments().getString("initialText");
+            this.hostName = getArguments().getString("hostName");
+        }
         rootView = inflater.inflate(R.layout.foto_fragment_edittext_dialog, container, false);
         this.inputEditText = rootView.findViewById(R.id.add_text_edit_text);
         this.doneView = rootView.findViewById(R.id.add_text_done_tv);
@@ -87,9 +101,9 @@ public class TextDialogFragment extends d.m.a.c_2 {
                 // Because && binds tighter than ||, this means (Enter key event) or (IME Done).
                 // Done actions may arrive with a null event, so event is checked before use.
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                    // Empty input shows a toast and leaves the dialog open. Text is trimmed before
-                    // it reaches addText.
-                    if (TextDialogFragment.this.inputEditText.getText().toString().length() != 0) {
+                    // Empty or blank input shows a toast and leaves the dialog open. Text is trimmed
+                    // before it reaches addText.
+                    if (TextDialogFragment.this.inputEditText.getText().toString().trim().length() != 0) {
                         TextDialogFragment.this.inputMethodManager.hideSoftInputFromWindow(TextDialogFragment.this.rootView.getWindowToken(), 0);
                         if (hostName.equalsIgnoreCase("FoToTemplateEditActivity")) {
                             ((FoToTemplateEditActivity) hostContext).addText(TextDialogFragment.this.inputEditText.getText().toString().trim());

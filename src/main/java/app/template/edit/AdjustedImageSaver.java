@@ -7,7 +7,6 @@ import android.graphics.Paint;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 import app.collage.core.filters.ColorFilters;
 import app.template.photo.TemplateImageView;
@@ -64,9 +63,8 @@ public class AdjustedImageSaver implements Runnable {
         Paint paint = new Paint();
         paint.setColorFilter(cf);
         new Canvas(enlargedBitmap).drawBitmap(this.adjustImageBitmap, 0.0f, 0.0f, paint);
-        // The name is drawn from only 1000 values and may repeat. A file already under that name
-        // is deleted and replaced.
-        String imgname = "Image - " + new Random().nextInt(1000) + ".jpg";
+        // A unique name, so no other cell's file is replaced.
+        String imgname = "Image - " + System.nanoTime() + ".jpg";
         File dirPath = new File(this.parentAsync.parent.getCacheDir() + "/tempadj");
         if (!dirPath.exists()) {
             dirPath.mkdirs();
@@ -75,14 +73,13 @@ public class AdjustedImageSaver implements Runnable {
         if (output.exists()) {
             output.delete();
         }
-        // If writing fails, the exception is only printed and the cell still receives the path.
-        try {
-            FileOutputStream out = new FileOutputStream(output);
+        // If writing fails, the exception is printed and the cell keeps its current picture.
+        try (FileOutputStream out = new FileOutputStream(output)) {
             enlargedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e2) {
             e2.printStackTrace();
+            return;
         }
         this.finalCell.setImagePath(output.getAbsolutePath());
     }

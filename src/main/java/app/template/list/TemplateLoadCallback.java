@@ -25,10 +25,11 @@ public class TemplateLoadCallback implements m.f_2<String> {
             activity.noNetLayout.setVisibility(8);
             activity.templateRecycler.setVisibility(0);
             try {
-                // A JSONException is only printed, and the list stays visible.
+                // A body that is not the JSON list is handled as a failed call.
                 FoToSelectTemplate.parseTemplates(activity, response.b);
             } catch (JSONException e) {
                 e.printStackTrace();
+                b(call, e);
             }
         } else {
             activity.loadingDialog.dismiss();

@@ -143,11 +143,11 @@ public class TransformState implements Parcelable {
                 if (action != 2) {
                     if (action == 5) {
                         float spacing = calcSpacing(motionEvent);
-                        this.startDistance = spacing;
                         // Fingers closer than 10 px give an unstable ratio, so zoom mode starts
-                        // only above that. startDistance is stored either way, and mode 2
-                        // therefore always has a divisor over 10.
+                        // only above that. startDistance is stored only then, so mode 2 always
+                        // has a divisor over 10.
                         if (spacing > 10.0f) {
+                            this.startDistance = spacing;
                             this.startMatrix.set(this.baseMatrix);
                             this.scaledStartMatrix.set(this.scaledMatrix);
                             calcMidPoint(this.midPoint, motionEvent);

@@ -32,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -308,6 +310,18 @@ public class CollageToolsTest {
         assertFalse(dialog.isAdded());
         assertEquals(5, grid.sheetBehavior.y);
         assertFalse(((BorderedItemView) grid.currentItemView).getBorderVisibility());
+    }
+
+    @Test
+    public void theTextDialogComesBackWhenTheScreenIsRecreated() throws Exception {
+        FoToGridActivity grid = grid();
+        textDialog(grid).inputEditText.setText("Hello");
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(grid), "controller");
+        FoToGridActivity again = (FoToGridActivity) controller.recreate().get(); // as on rotation
+        waitFor(() -> full(again));
+        ((TextDialogFragment) again.getFragmentManager().findFragmentByTag("text")).doneView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Hello", ((BorderedItemView) again.textContainer.getChildAt(0)).textView.getText().toString());
     }
 
     @Test
