@@ -34,14 +34,14 @@ import app.collage.core.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 import mitedor.mscllgtem.msmekrtem.R;
 
 /**
  * Shows one image with brightness, contrast, saturation and hue sliders and returns a JPEG of the
- * adjusted view. On success it sets result -1 (RESULT_OK) with the file path in "adjust_path".
- * After a confirmed back it sets result 0 with no extras.
+ * adjusted view. On success it sets result -1 (RESULT_OK) with the file path in "adjust_path"; when
+ * nothing could be saved, "adjust_path" is null. After a confirmed back it sets result 0 with no
+ * extras.
  */
 public class FoToAdjustActivity extends h_2 {
 
@@ -251,22 +251,31 @@ public class FoToAdjustActivity extends h_2 {
                 contrastFinalValue = 0;
                 saturationFinalValue = 0;
             }
-            // ApplyColorFilterTask receives this task and runs on the UI thread; this waits for it,
-            // so the picture drawn below shows the filter.
-            java.util.concurrent.FutureTask<Void> applyFilter = new java.util.concurrent.FutureTask<>(new ApplyColorFilterTask(this), null);
+            // ApplyColorFilterTask receives this task; it and the capture of the filtered preview
+            // touch views, so both run on the UI thread, and this waits for them.
+            java.util.concurrent.FutureTask<Bitmap> applyFilter = new java.util.concurrent.FutureTask<>(() -> {
+                new ApplyColorFilterTask(this).run();
+                previewImage.buildDrawingCache();
+                // The copy is a separate immutable bitmap, so it stays usable after
+                // destroyDrawingCache below. A preview with no picture has no drawing cache.
+                Bitmap cache = previewImage.getDrawingCache();
+                Bitmap copy = cache == null ? null : cache.copy(Bitmap.Config.ARGB_8888, false);
+                previewImage.destroyDrawingCache();
+                return copy;
+            });
             FoToAdjustActivity.this.runOnUiThread(applyFilter);
+            Bitmap myBitmap = null;
             try {
-                applyFilter.get();
+                myBitmap = applyFilter.get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            previewImage.buildDrawingCache();
-            // The copy is a separate immutable bitmap, so it stays usable after
-            // destroyDrawingCache below.
-            Bitmap myBitmap = previewImage.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
-            previewImage.destroyDrawingCache();
-            // Random suffix 0–999, e.g. "Image - 42.jpg". Names can repeat across saves.
-            String path = "Image - " + new Random().nextInt(1000) + ".jpg";
+            // With nothing drawn, no path is returned and the caller keeps its photo
+            if (myBitmap == null) {
+                return null;
+            }
+            // The clock makes the name unique, so no earlier save that a collage still shows is replaced.
+            String path = "Image - " + System.nanoTime() + ".jpg";
             File adjDir = new File(FoToAdjustActivity.this.getCacheDir() + "/adjusttemp");
             if (!adjDir.exists()) {
                 adjDir.mkdirs();
@@ -276,14 +285,16 @@ public class FoToAdjustActivity extends h_2 {
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                // Quality 100 is the highest JPEG setting.
-                myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // Quality 100 is the highest JPEG setting. compress answers false when writing fails.
+                if (!myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    return null;
+                }
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed write returns no path, so the caller keeps its photo
+                return null;
             }
             return file.getAbsolutePath();
         }

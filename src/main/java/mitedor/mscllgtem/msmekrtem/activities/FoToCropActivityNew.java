@@ -30,7 +30,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
-import java.util.Random;
 
 import mitedor.mscllgtem.msmekrtem.R;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
@@ -177,11 +176,11 @@ public class FoToCropActivityNew extends h_2 {
     }
 
     /**
-     * Returns a file URI under cache/tempgridimages, e.g. "Img-123.png" (suffix 0–9999). Any
-     * existing file with that name is deleted, so the URI names a path with no file yet.
+     * Returns a file URI under cache/tempgridimages, e.g. "Img-123.png" (a unique suffix from the
+     * clock). Any existing file with that name is deleted, so the URI names a path with no file yet.
      */
     public Uri createTempUri() {
-        String filename = "Img-" + new Random().nextInt(10000) + ".png";
+        String filename = "Img-" + System.nanoTime() + ".png";
         File saveDirectory1 = new File(getCacheDir() + "/tempgridimages");
         if (!saveDirectory1.exists()) {
             saveDirectory1.mkdirs();

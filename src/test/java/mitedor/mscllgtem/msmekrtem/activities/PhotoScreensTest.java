@@ -167,6 +167,18 @@ public class PhotoScreensTest {
     }
 
     @Test
+    public void adjustDoneWithAnUnreadablePhotoKeepsTheCollagePhoto() throws Exception {
+        grid(GREY, 200, 150);
+        assertTrue(photo.delete()); // deleted from the gallery while the collage is open
+        FoToAdjustActivity adjust = adjust();
+        shadowOf(adjust).clickMenuItem(R.id.adjust_done);
+        TestSupport.waitFor(adjust::isFinishing);
+        assertNull(shadowOf(adjust).getResultIntent().getStringExtra("adjust_path"));
+        returnToGrid(adjust);
+        assertEquals(photo.getPath(), grid.photoPaths.get(0));
+    }
+
+    @Test
     public void adjustBackAsksAndYesCancels() throws Exception {
         grid(GREY, 200, 150);
         FoToAdjustActivity adjust = adjust();

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -48,6 +49,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -125,8 +127,9 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
         ImageUtils.setupActivity(this);
         setContentView(R.layout.foto_activity_select_template);
         // CONNECTIVITY_ACTION is a sticky broadcast, so the receiver fires right after
-        // registration and starts the first load. It is unregistered in onDestroy.
+        // registration and starts the first load. Both receivers are unregistered in onDestroy.
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         adContainer = findViewById(R.id.ad_view_container);
 
@@ -210,9 +213,9 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
                 String cacheFullName = thumbnailUrl.substring(thumbnailUrl.lastIndexOf("/") + 1,
                     thumbnailUrl.lastIndexOf("."));
                 File cacheDir = new File(activity.getCacheDir().getAbsolutePath());
-                // Matching is a substring test on the joined cache listing. A key contained in any
-                // cached name counts as cached, e.g. "abc" matches "abc_12".
-                String filesName = Arrays.toString(cacheDir.list());
+                // Only a cached name equal to the key counts as cached, e.g. "abc" does not match
+                // "abc_12".
+                List<String> filesName = Arrays.asList(cacheDir.list());
 
                 if (filesName.contains(cacheFullName)) {
                     // The branches differ only in the sixth argument, which is true when the cache
@@ -278,38 +281,45 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
+        unregisterReceiver(downloadCompleteReceiver);
     }
 
-    public int downloadIndex = 0;
-    public boolean firstDownloadDone = false;
     /**
-     * The broadcast's id is not matched. Each completion removes the oldest queued id, and every
-     * second completion marks the template at selectedIndexes[downloadIndex] as downloaded.
-     * Example: two templates queue four ids, and completions 2 and 4 mark them.
+     * Template i of selectedIndexes has its two ids at 2i and 2i + 1 of downloadIds. The broadcast's
+     * id is set to null there, and a template is marked once both of its ids are null: downloaded
+     * when both files succeeded. Ids that are not queued, or delivered again, are skipped.
      */
     public BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            downloadIds.remove(0);
+            int done = downloadIds.indexOf(downloadId);
+            if (done < 0) {
+                return;
+            }
+            downloadIds.set(done, null);
+            TemplateItem template = templates.get(selectedIndexes.get(done / 2));
 
-            // Each template downloads two files; it is marked done after the second one
-            if (firstDownloadDone) {
-                firstDownloadDone = false;
-                templates.get(selectedIndexes.get(downloadIndex)).downloaded = true;
-                templates.get(selectedIndexes.get(downloadIndex)).downloading = false;
-                templateAdapter.notifyItemChanged(selectedIndexes.get(downloadIndex));
-                downloadIndex++;
-            } else {
-                firstDownloadDone = true;
+            // A failed file (or one removed from the downloads) clears downloading, so the template
+            // is not marked downloaded below
+            Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+            if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_SUCCESSFUL) {
+                template.downloading = false;
+            }
+            cursor.close();
+
+            // Each template downloads two files; it is marked done after both of its own
+            if (downloadIds.get(done ^ 1) == null) {
+                template.downloaded = template.downloading;
+                template.downloading = false;
+                templateAdapter.notifyItemChanged(selectedIndexes.get(done / 2));
             }
 
-            // When the queue is empty, the pair counters reset and the cache task copies every
-            // folder in folderNames.
-            if (downloadIds.isEmpty()) {
+            // When every id is done, the queue is emptied and the cache task copies every folder
+            // in folderNames.
+            if (Collections.frequency(downloadIds, null) == downloadIds.size()) {
+                downloadIds.clear();
                 selectedIndexes.clear();
-                firstDownloadDone = false;
-                downloadIndex = 0;
 
                 // The constructor ignores its argument.
                 TemplateCacheTask templateCacheTask = new TemplateCacheTask(null);
@@ -359,7 +369,6 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
                 foToModelDirectory.delete();
             }
             folderNames.clear();
-            unregisterReceiver(downloadCompleteReceiver);
         }
     }
 
@@ -391,8 +400,8 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
 
         activity.maskFile = new File(Uri.parse(activity.maskUrl).toString());
 
-        // Exactly two requests per template; the completion receiver's pair counting depends on
-        // this.
+        // Exactly two requests per template; the completion receiver finds template i's ids at
+        // 2i and 2i + 1.
         for (int i = 0; i < 2; i++) {
             DownloadManager.Request request;
             File file;
@@ -428,8 +437,6 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
             long downloadId = activity.downloadManager.enqueue(request);
             activity.downloadIds.add(downloadId);
         }
-
-        activity.registerReceiver(activity.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -461,9 +468,7 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
             String zipFilePath = dst.getAbsolutePath();
             String destDir = dst.getParentFile().getAbsolutePath();
             boolean unzipSuccess = false;
-            try {
-                FileInputStream fis = new FileInputStream(zipFilePath);
-                ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+            try (ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFilePath)))) {
                 ZipEntry ze;
                 byte[] buffer = new byte[1024];
                 int count;
@@ -480,15 +485,14 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
                         File dir = new File(destDir + "/" + fileName);
                         dir.mkdirs();
                     } else {
-                        FileOutputStream fos = new FileOutputStream(destDir + "/" + fileName);
-                        while ((count = zis.read(buffer)) != -1) {
-                            fos.write(buffer, 0, count);
+                        try (FileOutputStream fos = new FileOutputStream(destDir + "/" + fileName)) {
+                            while ((count = zis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, count);
+                            }
                         }
-                        fos.close();
                         zis.closeEntry();
                     }
                 }
-                zis.close();
                 unzipSuccess = true;
             } catch (IOException e) {
                 e.printStackTrace();

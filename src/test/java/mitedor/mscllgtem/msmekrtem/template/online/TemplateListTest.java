@@ -120,6 +120,12 @@ public class TemplateListTest {
         try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
             Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        finish(id, DownloadManager.STATUS_SUCCESSFUL);
+    }
+
+    /** The download service's end of request id: its status, then the broadcast. */
+    private void finish(long id, int status) {
+        shadowOf(downloads().getRequest(id)).setStatus(status);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         ShadowLooper.idleMainLooper();
@@ -207,6 +213,26 @@ public class TemplateListTest {
         assertTrue(new File(cached, "template.json").isFile());
         assertTrue(new File(cached, "m2.png").isFile());
         assertFalse(new File(cached, "duo.zip").exists());
+    }
+
+    @Test
+    public void twoTemplatesAreMarkedByTheirOwnIdsAndAFailedOneIsNot() throws Exception {
+        FoToSelectTemplate list = openLoaded();
+        card(list, 0).performClick();
+        card(list, 1).performClick();
+        long duo = list.downloadIds.get(0), trio = list.downloadIds.get(2);
+        // the second template's files finish first
+        complete(trio + 1);
+        complete(trio);
+        assertEquals("Downloading...", label(list, 0));
+        assertEquals("Use", label(list, 1));
+        // the first template's tray fails
+        complete(duo + 1);
+        finish(duo, DownloadManager.STATUS_FAILED);
+        assertEquals("Download", label(list, 0));
+        assertEquals(View.GONE, card(list, 0).findViewById(R.id.progress).getVisibility());
+        TestSupport.waitFor(() -> list.folderNames.isEmpty());
+        assertTrue(new File(list.getCacheDir(), "trio/template.json").isFile());
     }
 
     @Test
