@@ -274,7 +274,8 @@ public class FoToAdjustActivity extends h_2 {
             if (myBitmap == null) {
                 return null;
             }
-            // The clock makes the name unique, so no earlier save that a collage still shows is replaced.
+            // The clock makes the name unique, so no earlier save that a collage shows is
+            // replaced.
             String path = "Image - " + System.nanoTime() + ".jpg";
             File adjDir = new File(FoToAdjustActivity.this.getCacheDir() + "/adjusttemp");
             if (!adjDir.exists()) {
