@@ -8,7 +8,7 @@ import android.view.View;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.collage.listeners.GridListenerHolderF;
+import app.collage.listeners.GridFrameListener;
 import app.gallery.util.BackgroundState;
 import mitedor.mscllgtem.msmekrtem.R;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
@@ -32,8 +32,8 @@ public class FrameClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		int position = this.position;
 		adapter.selectedPosition = position;
-		// The listener must be a GridListenerHolderF, or the cast throws.
-		GridListenerHolderF getInstance = (GridListenerHolderF) adapter.listener;
+		// The listener must be a GridFrameListener, or the cast throws.
+		GridFrameListener getInstance = (GridFrameListener) adapter.listener;
 		FoToGridActivity activity = getInstance.activity;
 
 		// While a plain colour background is in use, switch it to match the frame choice

@@ -2,7 +2,7 @@ package app.gallery.listeners;
 
 /**
  * Listener of the frame list (FrameAdapter). It declares no method: the click handler casts it to
- * GridListenerHolderF.
+ * GridFrameListener.
  */
 public interface FrameListener {
 }

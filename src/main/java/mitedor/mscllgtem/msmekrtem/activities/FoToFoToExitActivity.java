@@ -13,13 +13,13 @@ import e.d.b.a.a.i_2;
 
 import app.collage.core.utils.ImageUtils;
 import app.collage.listeners.ExitAdListener;
-import app.collage.listeners.ExitAdListener2;
+import app.collage.listeners.ExitBannerListener;
 
 import mitedor.mscllgtem.msmekrtem.R;
 
 /**
  * Exit screen that home opens on back: "Yes" leaves the app, "No" and back return home. A small
- * banner sits above the buttons; ExitAdListener2 hears its (failed) load, ExitAdListener its video.
+ * banner sits above the buttons; ExitBannerListener hears its (failed) load, ExitAdListener its video.
  */
 public class FoToFoToExitActivity extends h_2 implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class FoToFoToExitActivity extends h_2 implements View.OnClickListener {
         adView = new i_2(this);
         adView.setAdUnitId(getString(R.string.banner_id));
         adView.setAdSize(g_2.a(this, 300));
-        adView.setAdListener(new ExitAdListener2(this));
+        adView.setAdListener(new ExitBannerListener(this));
         adView.setVideoCallbacks(new ExitAdListener(this));
         ((FrameLayout) findViewById(R.id.exit_ad_container)).addView(adView);
         adView.a(new f_2(new f_2.a()));

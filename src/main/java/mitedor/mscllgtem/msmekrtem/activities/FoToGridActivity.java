@@ -54,11 +54,11 @@ import app.collage.listeners.BgGradientListener;
 import app.collage.listeners.BgTextureListener;
 import app.collage.listeners.BitmapLoadTarget;
 import app.collage.listeners.BorderColorListener;
-import app.collage.listeners.BrightnessSeekListener2;
+import app.collage.listeners.GridBrightnessSeekListener;
 import app.collage.listeners.CancelClickListener;
 import app.collage.listeners.CharSpacingListener;
 import app.collage.listeners.ColorDialogListener;
-import app.collage.listeners.ContrastSeekListener2;
+import app.collage.listeners.GridContrastSeekListener;
 import app.collage.listeners.DialogColorListener;
 import app.collage.listeners.DrawColorCallback;
 import app.collage.listeners.FilterSaveTask;
@@ -66,7 +66,7 @@ import app.collage.listeners.FrameMarginListener;
 import app.collage.listeners.GridBackgroundAlphaListener;
 import app.collage.listeners.GridBackgroundSelectListener;
 import app.collage.listeners.GridFontChangeListener;
-import app.collage.listeners.GridListenerHolderF;
+import app.collage.listeners.GridFrameListener;
 import app.collage.listeners.GridOptionListener;
 import app.collage.listeners.GridRefreshTask;
 import app.collage.listeners.GridShadowColorListener;
@@ -74,7 +74,7 @@ import app.collage.listeners.GridShadowOffsetListener;
 import app.collage.listeners.GridShadowProgressListener;
 import app.collage.listeners.GridStringHolder;
 import app.collage.listeners.GridTextColorListener;
-import app.collage.listeners.HueSeekListener2;
+import app.collage.listeners.GridHueSeekListener;
 import app.collage.listeners.ItemClickBinder;
 import app.collage.listeners.LineSpacingListener;
 import app.collage.listeners.PiecePaddingListener;
@@ -82,7 +82,7 @@ import app.collage.listeners.PieceRadianListener;
 import app.collage.listeners.PieceSwapCallback;
 import app.collage.listeners.PieceSwapListener;
 import app.collage.listeners.RefreshRunnable;
-import app.collage.listeners.SaturationSeekListener2;
+import app.collage.listeners.GridSaturationSeekListener;
 import app.collage.listeners.TextAlphaListener;
 import app.collage.listeners.TypeChangeListener;
 import app.collage.listeners.ViewRefreshTask;
@@ -248,7 +248,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
                 repeat(R.drawable.swatch_border, 17), repeat(R.drawable.trans, 17), this,
                 new GridStringHolder(this, getResources().getStringArray(R.array.grid_ratio_values))));
         frameList = ImageUtils.assetNames(this, "frame");
-        list(R.id.grid_frame_list, new FrameAdapter(frameList, this, new GridListenerHolderF(this)));
+        list(R.id.grid_frame_list, new FrameAdapter(frameList, this, new GridFrameListener(this)));
 
         // background
         backgroundListLayout = list(R.id.grid_bg_list, new BackgroundAdapter(this,
@@ -271,10 +271,10 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         // effects and piece tools
         list(R.id.grid_effect_list, new FilterAdapter(Effects.thumbnails(), Effects.NAMES, this, new TypeChangeListener(this)));
         adjustValueText = findViewById(R.id.grid_adjust_value);
-        brightnessSeekBar = bar(R.id.grid_brightness, new BrightnessSeekListener2(this));
-        contrastSeekBar = bar(R.id.grid_contrast, new ContrastSeekListener2(this));
-        saturationSeekBar = bar(R.id.grid_saturation, new SaturationSeekListener2(this));
-        hueSeekBar = bar(R.id.grid_hue, new HueSeekListener2(this));
+        brightnessSeekBar = bar(R.id.grid_brightness, new GridBrightnessSeekListener(this));
+        contrastSeekBar = bar(R.id.grid_contrast, new GridContrastSeekListener(this));
+        saturationSeekBar = bar(R.id.grid_saturation, new GridSaturationSeekListener(this));
+        hueSeekBar = bar(R.id.grid_hue, new GridHueSeekListener(this));
         editTab = findViewById(R.id.grid_piece_edit);
         editTab.setOnClickListener(v -> {
             hueSeekBar.setProgress(0);

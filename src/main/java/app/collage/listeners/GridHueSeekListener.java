@@ -7,9 +7,9 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 /**
  * Hue adjustment. The image work runs only when the drag ends.
  */
-public class HueSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+public class GridHueSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final FoToGridActivity activity;
-    public HueSeekListener2(FoToGridActivity activity){
+    public GridHueSeekListener(FoToGridActivity activity){
         this.activity=activity;
     }
     @Override

@@ -7,9 +7,9 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 /**
  * Contrast adjustment. The value is centred, and the image work runs only when the drag ends.
  */
-public class ContrastSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+public class GridContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final FoToGridActivity activity;
-    public ContrastSeekListener2(FoToGridActivity activity){
+    public GridContrastSeekListener(FoToGridActivity activity){
         this.activity=activity;
     }
     @Override

@@ -6,9 +6,9 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToFoToExitActivity;
 /**
  * The activity argument is ignored and t does nothing.
  */
-public class ExitAdListener2 extends c_2 {
+public class ExitBannerListener extends c_2 {
 
-    public ExitAdListener2(FoToFoToExitActivity activity){
+    public ExitBannerListener(FoToFoToExitActivity activity){
 
     }
     @Override

@@ -6,10 +6,10 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 /**
  * Only stores the grid activity it was built with.
  */
-public class GridListenerHolderF implements FrameListener {
+public class GridFrameListener implements FrameListener {
    public final FoToGridActivity activity;
 
-   public GridListenerHolderF(FoToGridActivity activity) {
+   public GridFrameListener(FoToGridActivity activity) {
       this.activity = activity;
    }
 }

@@ -7,9 +7,9 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 /**
  * Brightness adjustment. The value is centred, and the image work runs only when the drag ends.
  */
-public class BrightnessSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+public class GridBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final FoToGridActivity activity;
-    public BrightnessSeekListener2(FoToGridActivity activity){
+    public GridBrightnessSeekListener(FoToGridActivity activity){
         this.activity=activity;
     }
     @Override

@@ -7,9 +7,9 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
 /**
  * Saturation adjustment. The value is centred, and the image work runs only when the drag ends.
  */
-public class SaturationSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+public class GridSaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final FoToGridActivity activity;
-    public SaturationSeekListener2(FoToGridActivity activity){
+    public GridSaturationSeekListener(FoToGridActivity activity){
         this.activity=activity;
     }
     @Override
