@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Matrix;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 
 import java.io.File;
@@ -16,6 +18,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /** Static helpers; see each method. */
 public class i_2 {
@@ -118,8 +123,11 @@ public class i_2 {
     }
 
     /** The templates API client, over B(). */
-    public static m.e0 A() {
-        return new m.e0(B());
+    public static Retrofit A() {
+        // Answers reach the callbacks on the main thread, as on a device.
+        Handler main = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder().baseUrl(B()).addConverterFactory(ScalarsConverterFactory.create())
+                .callbackExecutor(main::post).build();
     }
 
     /**

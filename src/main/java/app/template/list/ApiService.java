@@ -1,16 +1,19 @@
 package app.template.list;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+
 /**
  * Neither call takes arguments, and the String result leaves JSON parsing to the caller.
  */
 public interface ApiService {
 
 
-    @m.h0.f_2("stickerhome/index.php")
-    m.d_2<String> fetchStickerHome(
+    @GET("stickerhome/index.php")
+    Call<String> fetchStickerHome(
 
     );
 
-    @m.h0.f_2("templatehome/index.php")
-    m.d_2<String> fetchTemplateHome();
+    @GET("templatehome/index.php")
+    Call<String> fetchTemplateHome();
 }

@@ -3,13 +3,15 @@ package app.template.list;
 import android.util.Log;
 import android.widget.Toast;
 
-import m.a0;
-
 import mitedor.mscllgtem.msmekrtem.template.online.FoToSelectTemplate;
 
 import org.json.JSONException;
 
-public class TemplateLoadCallback implements m.f_2<String> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TemplateLoadCallback implements Callback<String> {
 
     public final FoToSelectTemplate activity;
 
@@ -18,18 +20,18 @@ public class TemplateLoadCallback implements m.f_2<String> {
     }
 
     @Override
-    public void a(m.d_2<String> call, a0<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Any value other than "Ok" (case ignored) is handled the same way as a failed call.
-        if (response.a.d.equalsIgnoreCase("Ok")) {
+        if (response.raw().message().equalsIgnoreCase("Ok")) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             activity.noNetLayout.setVisibility(8);
             activity.templateRecycler.setVisibility(0);
             try {
                 // A body that is not the JSON list is handled as a failed call.
-                FoToSelectTemplate.parseTemplates(activity, response.b);
+                FoToSelectTemplate.parseTemplates(activity, response.body());
             } catch (JSONException e) {
                 e.printStackTrace();
-                b(call, e);
+                onFailure(call, e);
             }
         } else {
             activity.loadingDialog.dismiss();
@@ -39,7 +41,7 @@ public class TemplateLoadCallback implements m.f_2<String> {
     }
 
     @Override
-    public void b(m.d_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         // Shows the same offline layout as the non-Ok branch, and also shows a short toast.
         activity.loadingDialog.dismiss();
         activity.noNetLayout.setVisibility(0);

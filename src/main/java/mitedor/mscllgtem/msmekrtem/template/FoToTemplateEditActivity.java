@@ -93,6 +93,9 @@ import image.filter2.Effects;
 import mitedor.mscllgtem.msmekrtem.R;
 import mitedor.mscllgtem.msmekrtem.activities.FoToCropActivityNew;
 import mitedor.mscllgtem.msmekrtem.activities.FoToShareActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Template editor. Extras: photo_path (the picked photos), folder_name (the pack that the template
@@ -236,13 +239,13 @@ public class FoToTemplateEditActivity extends h_2 implements View.OnClickListene
         unlockButton = findViewById(R.id.template_unlock);
         loadingView = findViewById(R.id.template_sticker_loading);
         loadRewardedAd();
-        i_2.A().b(ApiService.class).fetchStickerHome().y(new m.f_2<String>() {
+        i_2.A().create(ApiService.class).fetchStickerHome().enqueue(new Callback<String>() {
             @Override
-            public void a(m.d_2<String> call, m.a0<String> response) {
-                connected = response.b != null;
+            public void onResponse(Call<String> call, Response<String> response) {
+                connected = response.body() != null;
                 if (connected) {
                     try {
-                        parseStickerHome(response.b);
+                        parseStickerHome(response.body());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -251,7 +254,7 @@ public class FoToTemplateEditActivity extends h_2 implements View.OnClickListene
             }
 
             @Override
-            public void b(m.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 refreshPackUi();
             }
         });

@@ -113,7 +113,7 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
                 loadingDialog.show();
                 // loadingDialog must exist before this call, because parseTemplates dismisses it
                 // when the list is built.
-                i_2.A().b(ApiService.class).fetchTemplateHome().y(new TemplateLoadCallback(FoToSelectTemplate.this));
+                i_2.A().create(ApiService.class).fetchTemplateHome().enqueue(new TemplateLoadCallback(FoToSelectTemplate.this));
             } else {
                 noNetLayout.setVisibility(View.VISIBLE);
                 templateRecycler.setVisibility(View.GONE);
