@@ -4,11 +4,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 /**
  * Function of a char sequence and a start index; the result is null when none of the strings
  * occur.
  */
-public final class g_2 extends g.n.b.e_2 implements g.n.a.c_2<CharSequence, Integer, g.c_2<? extends Integer, ? extends Integer>> {
+public final class g_2 extends Lambda<Pair<? extends Integer, ? extends Integer>> implements Function2<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
    public final List b;
    public final boolean c;
 
@@ -20,18 +28,17 @@ public final class g_2 extends g.n.b.e_2 implements g.n.a.c_2<CharSequence, Inte
 
    // Finds the first of the strings at or after the start index and returns its index and length.
    @Override
-   public g.c_2 b(Object receiver, Object startIndexArg) {
-      CharSequence text = (CharSequence) receiver;
-      int startIndex = ((Number) startIndexArg).intValue();
-      g.c_2 result = null;
+   public Pair invoke(CharSequence text, Integer startIndexArg) {
+      int startIndex = startIndexArg;
+      Pair result = null;
       // A null receiver never reaches the search.
       if (text == null) {
-         g.n.b.d_2.e("$receiver");
+         Intrinsics.checkNotNullParameter(text, "$receiver");
          throw null;
       }
       List strings = this.b;
       boolean ignoreCase = this.c;
-      g.c_2 match;
+      Pair match;
       search: {
          // With one case-sensitive string, a single direct search from startIndex replaces the
          // scan of every position.
@@ -44,10 +51,10 @@ public final class g_2 extends g.n.b.e_2 implements g.n.a.c_2<CharSequence, Inte
                throw new IllegalArgumentException("List has more than one element.");
             }
             String string = (String) strings.get(0);
-            int index = e_2.j(text, string, startIndex, false, 4);
+            int index = StringsKt.indexOf(text, string, startIndex, false);
             if (index >= 0) {
                Integer foundIndex = index;
-               match = new g.c_2<>(foundIndex, string);
+               match = new Pair<>(foundIndex, string);
             } else {
                match = null;
             }
@@ -59,12 +66,12 @@ public final class g_2 extends g.n.b.e_2 implements g.n.a.c_2<CharSequence, Inte
             }
             // Positions are tried in order up to last, so the earliest position wins; at one
             // position the first string in list order wins, not the longest.
-            g.o.a indices = new g.o.c_2(startIndex, text.length());
-            // String receivers go through e_2.o and other sequences through e_2.p; both loops must
+            IntProgression indices = new IntRange(startIndex, text.length());
+            // String receivers go through regionMatches and other sequences through regionMatchesImpl; both loops must
             // stay in step.
             if (text instanceof String) {
-               int last = indices.c;
-               int step = indices.d;
+               int last = indices.getLast();
+               int step = indices.getStep();
                // An empty range yields no match without scanning.
                if (step >= 0 ? startIndex <= last : startIndex >= last) {
                   while (true) {
@@ -78,11 +85,11 @@ public final class g_2 extends g.n.b.e_2 implements g.n.a.c_2<CharSequence, Inte
                         }
                         candidate = iterator.next();
                         string = (String) candidate;
-                     } while (!e_2.o(string, 0, (String) text, startIndex, string.length(), ignoreCase));
+                     } while (!StringsKt.regionMatches(string, 0, (String) text, startIndex, string.length(), ignoreCase));
                      String found = (String) candidate;
                      if (found != null) {
                         Integer foundIndex = startIndex;
-                        match = new g.c_2<>(foundIndex, found);
+                        match = new Pair<>(foundIndex, found);
                         break search;
                      }
                      // The equality check ends the loop exactly at last, so stepping never runs
@@ -97,8 +104,8 @@ public final class g_2 extends g.n.b.e_2 implements g.n.a.c_2<CharSequence, Inte
                   match = null;
                }
             } else {
-               int last = indices.c;
-               int step = indices.d;
+               int last = indices.getLast();
+               int step = indices.getStep();
                if (step >= 0 ? startIndex <= last : startIndex >= last) {
                   while (true) {
                      Iterator iterator = strings.iterator();
@@ -111,11 +118,11 @@ public final class g_2 extends g.n.b.e_2 implements g.n.a.c_2<CharSequence, Inte
                         }
                         candidate = iterator.next();
                         string = (String) candidate;
-                     } while (!e_2.p(string, 0, text, startIndex, string.length(), ignoreCase));
+                     } while (!StringsKt.regionMatchesImpl(string, 0, text, startIndex, string.length(), ignoreCase));
                      String found = (String) candidate;
                      if (found != null) {
                         Integer foundIndex = startIndex;
-                        match = new g.c_2<>(foundIndex, found);
+                        match = new Pair<>(foundIndex, found);
                         break search;
                      }
                      if (startIndex == last) {
@@ -132,9 +139,9 @@ public final class g_2 extends g.n.b.e_2 implements g.n.a.c_2<CharSequence, Inte
       }
       // The matched string becomes its length: "ab" found at 3 gives index 3 and length 2.
       if (match != null) {
-         Object index = match.b;
-         Integer length = ((String) match.c).length();
-         result = new g.c_2<>(index, length);
+         Object index = match.getFirst();
+         Integer length = ((String) match.getSecond()).length();
+         result = new Pair<>(index, length);
       }
       return result;
    }

@@ -1,6 +1,12 @@
 package g.q;
 
-public final class h_2 extends g.n.b.e_2 implements g.n.a.b<g.o.c_2, String> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
+public final class h_2 extends Lambda<String> implements Function1<IntRange, String> {
    public final CharSequence b;
 
    public h_2(CharSequence text) {
@@ -9,15 +15,14 @@ public final class h_2 extends g.n.b.e_2 implements g.n.a.b<g.o.c_2, String> {
    }
 
    /**
-    * A null range never returns normally; otherwise e_2.w gets the held text.
+    * A null range never returns normally; otherwise the held text is cut to the range.
     */
    @Override
-   public String c(Object rangeArg) {
-      g.o.c_2 range = (g.o.c_2) rangeArg;
+   public String invoke(IntRange range) {
       if (range != null) {
-         return e_2.w(this.b, range);
+         return StringsKt.substring(this.b, range);
       } else {
-         g.n.b.d_2.e("it");
+         Intrinsics.checkNotNullParameter(range, "it");
          throw null;
       }
    }
