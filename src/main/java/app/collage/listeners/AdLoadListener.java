@@ -13,8 +13,8 @@ public class AdLoadListener extends b {
         this.activity=activity;
     }
     @Override
-    public void b(Object interstitialAd1) {
-        activity.interstitialAd = (a) interstitialAd1;
+    public void b(Object ad) {
+        activity.interstitialAd = (a) ad;
         Log.i( activity.adType, "onAdLoaded");
     }
 

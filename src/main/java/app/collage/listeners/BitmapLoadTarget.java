@@ -29,7 +29,8 @@ public class BitmapLoadTarget implements c0 {
         item.setLayoutParams(new FrameLayout.LayoutParams(0, 0));
         ImageView image = new ImageView(activity);
         image.setImageBitmap(bitmap);
-        item.addView(image, new LinearLayout.LayoutParams(-1, -1));
+        item.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         new AddLayoutRunnable(activity, item).run();
 
         // once all items are loaded, fill the puzzle, repeating them when it has more areas than photos

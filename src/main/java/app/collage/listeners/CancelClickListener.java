@@ -12,7 +12,7 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
 
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
 
     }

@@ -17,15 +17,15 @@ public class CharSpacingListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is divided by ten, so 15 gives a spacing of 1.5.
-        float progress2=(float) progress/10;
+        float spacing=(float) progress/10;
         for (int i = 0; i < activity.textContainer.getChildCount(); i++) {
             View childAt = activity.textContainer.getChildAt(i);
             if (childAt instanceof BorderedItemView) {
                 BorderedItemView bordTextView = (BorderedItemView) childAt;
                 if (bordTextView.getBorderVisibility()) {
-                    bordTextView.setCharSpacing(progress2);
+                    bordTextView.setCharSpacing(spacing);
                     // charSpacing changes only when at least one bordered item takes the value.
-                    activity.charSpacing=progress2;
+                    activity.charSpacing=spacing;
                 }
             }
         }

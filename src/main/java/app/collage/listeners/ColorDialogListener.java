@@ -3,6 +3,7 @@ package app.collage.listeners;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import app.collage.core.utils.ImageUtils;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
@@ -19,10 +20,10 @@ public class ColorDialogListener implements DialogInterface.OnClickListener {
       // This sets the static ImageUtils fields, not the activity's own background fields.
       ImageUtils.backgroundType = "Color";
       ImageUtils.backgroundIndex = 0;
-      this.activity.backgroundLayout.setVisibility(8);
-      this.activity.backgroundColorView.setVisibility(0);
-      this.activity.backgroundOverlay.setVisibility(8);
-      this.activity.backgroundImage.setVisibility(8);
+      this.activity.backgroundLayout.setVisibility(View.GONE);
+      this.activity.backgroundColorView.setVisibility(View.VISIBLE);
+      this.activity.backgroundOverlay.setVisibility(View.GONE);
+      this.activity.backgroundImage.setVisibility(View.GONE);
       GradientDrawable background = (GradientDrawable)this.activity.backgroundColorView.getBackground();
       // This always uses the first color code, whichever button was pressed; parseColor throws on
       // a malformed code.

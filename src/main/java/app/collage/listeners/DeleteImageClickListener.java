@@ -24,7 +24,7 @@ public class DeleteImageClickListener implements DialogInterface.OnClickListener
         this.filePath=filePath;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         File imgFile = new File(filePath);
         // If the file is already gone, nothing happens and the screen stays open.
         if (imgFile.exists()) {
@@ -33,14 +33,14 @@ public class DeleteImageClickListener implements DialogInterface.OnClickListener
             Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             ContentResolver contentResolver = activity.getContentResolver();
             // The row is looked up by its _data path. Only the first match is deleted.
-            Cursor query = contentResolver.query(images, projection, "_data = ?", selectionArgs, null);
-            if (query != null) {
-                if (query.moveToFirst()) {
+            Cursor cursor = contentResolver.query(images, projection, "_data = ?", selectionArgs, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     // Only the MediaStore row found by id is passed to delete. The File object
                     // itself is not deleted here.
-                    contentResolver.delete(ContentUris.withAppendedId(images, query.getLong(query.getColumnIndexOrThrow("_id"))), null, null);
+                    contentResolver.delete(ContentUris.withAppendedId(images, cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), null, null);
                 }
-                query.close();
+                cursor.close();
             }
             // The album opens even when no MediaStore row matched.
             Intent intent = new Intent(activity, FoToSavedAlbumActivity.class);

@@ -15,10 +15,10 @@ public class DialogColorListener implements DialogInterface.OnShowListener {
     }
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        // -2 and -1 are AlertDialog's negative and positive buttons. getButton returns them only
-        // once the dialog exists, which is why this runs in onShow.
-        dialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent));
-        dialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+        // getButton returns the buttons only once the dialog exists, which is why this runs in
+        // onShow.
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
 
     }
 }

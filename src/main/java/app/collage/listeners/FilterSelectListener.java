@@ -3,11 +3,7 @@ package app.collage.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import photo.folder.FolderImageAdapter;
-import photo.folder.PhotoFolder;
 import mitedor.mscllgtem.msmekrtem.activities.FoToSelectActivity;
 
 /**
@@ -20,12 +16,10 @@ public class FilterSelectListener implements AdapterView.OnItemSelectedListener 
         this.activity=activity;
     }
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         FolderImageAdapter adapter=activity.allImagesAdapter;
-        List<PhotoFolder> folders = activity.folders.get(position).images;
-        ArrayList<String> selectedPaths = activity.selectedPaths;
-        adapter.folders = folders;
-        adapter.selectedPaths = selectedPaths;
+        adapter.folders = activity.folders.get(position).images;
+        adapter.selectedPaths = activity.selectedPaths;
         // Selected positions index the previous folder's list, so they are dropped before
         // redrawing. The selected paths carry across folders.
         activity.allImagesAdapter.selectedPositions.clear();

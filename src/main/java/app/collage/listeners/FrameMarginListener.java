@@ -25,14 +25,14 @@ public class FrameMarginListener implements SeekBar.OnSeekBarChangeListener {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.puzzleView.getLayoutParams();
             // At density 2.0, progress 5 gives (6 × 2.0) + 0.5 = 12.5, which is cast to 12 px on
             // every side.
-            int i = (int) ((((float) (progress + 1)) * density) + 0.5f);
-            layoutParams.setMargins(i, i, i, i);
+            int margin = (int) (((progress + 1) * density) + 0.5f);
+            layoutParams.setMargins(margin, margin, margin, margin);
             activity.puzzleView.setLayoutParams(layoutParams);
         } else {
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) activity.puzzleView.getLayoutParams();
-            int i2 = (int) ((((float) progress) * density) + 0.5f);
-            layoutParams2.setMargins(i2, i2, i2, i2);
-            activity.puzzleView.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.puzzleView.getLayoutParams();
+            int margin = (int) ((progress * density) + 0.5f);
+            layoutParams.setMargins(margin, margin, margin, margin);
+            activity.puzzleView.setLayoutParams(layoutParams);
 
         }
         // Only user drags update frameMargin. A setProgress call from code still moves the margin

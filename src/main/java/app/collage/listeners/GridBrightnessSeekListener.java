@@ -33,7 +33,7 @@ public class GridBrightnessSeekListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Starts one AdjustTask per drag rather than one per progress step.
-        activity.new AdjustTask("brightness").execute(new Void[0]);
+        activity.new AdjustTask("brightness").execute();
 
 
     }

@@ -33,7 +33,7 @@ public class GridContrastSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The contrast task starts once, when the finger lifts.
-        activity.new AdjustTask("contrast").execute(new Void[0]);
+        activity.new AdjustTask("contrast").execute();
 
 
     }

@@ -24,9 +24,9 @@ public class GridFontChangeListener implements FontSelectListener {
         for (int i = 0; i < childCount; i++) {
             View view = activity.overlayContainer.getChildAt(i);
             if (view instanceof BorderedItemView) {
-                BorderedItemView fToText = (BorderedItemView) view;
-                if (fToText.getBorderVisibility()) {
-                    fToText.setTextFont(fontName);
+                BorderedItemView textItem = (BorderedItemView) view;
+                if (textItem.getBorderVisibility()) {
+                    textItem.setTextFont(fontName);
                 }
             }
         }

@@ -32,7 +32,7 @@ public class GridHueSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The hue task starts once, when the finger lifts.
-        activity.new AdjustTask("hue").execute(new Void[0]);
+        activity.new AdjustTask("hue").execute();
 
     }
 }

@@ -2,6 +2,7 @@ package app.collage.listeners;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.common.listeners.OnOptionSelectListener;
 import app.collage.core.utils.ImageUtils;
@@ -17,15 +18,15 @@ public class GridOptionListener implements OnOptionSelectListener {
    // 0 picks from the gallery, 1 takes a photo, anything else uses one of the listed images.
    public void onOptionSelected(int option) {
       // Whatever the option, only the image background stays visible.
-      this.activity.backgroundLayout.setVisibility(8);
-      this.activity.backgroundColorView.setVisibility(8);
-      this.activity.backgroundOverlay.setVisibility(8);
-      this.activity.backgroundImage.setVisibility(0);
+      this.activity.backgroundLayout.setVisibility(View.GONE);
+      this.activity.backgroundColorView.setVisibility(View.GONE);
+      this.activity.backgroundOverlay.setVisibility(View.GONE);
+      this.activity.backgroundImage.setVisibility(View.VISIBLE);
       Intent intent;
       if (option == 0) {
          intent = new Intent();
          intent.setType("image/*");
-         intent.setAction("android.intent.action.GET_CONTENT");
+         intent.setAction(Intent.ACTION_GET_CONTENT);
          // The result comes back to this activity with request code 906.
          this.activity.startActivityForResult(Intent.createChooser(intent, "Select picture"), 906);
       } else if (option == 1) {

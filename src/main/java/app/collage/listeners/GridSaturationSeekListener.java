@@ -33,7 +33,7 @@ public class GridSaturationSeekListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The saturation task starts once, when the finger lifts.
-        activity.new AdjustTask("saturation").execute(new Void[0]);
+        activity.new AdjustTask("saturation").execute();
 
 
     }

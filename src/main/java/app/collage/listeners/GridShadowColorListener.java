@@ -28,15 +28,15 @@ public class GridShadowColorListener implements ShadowColorListener {
         for (int i = 0; i < childCount; i++) {
             View view = activity.overlayContainer.getChildAt(i);
             if (view instanceof BorderedItemView) {
-                BorderedItemView fToText = (BorderedItemView) view;
-                if (fToText.getBorderVisibility()) {
+                BorderedItemView textItem = (BorderedItemView) view;
+                if (textItem.getBorderVisibility()) {
                     // A shadow size of 0 is raised to 5 first, so picking a colour never leaves
                     // the size at zero.
                     if (activity.shadowSizeSeekBar.getProgress() == 0) {
                         activity.shadowSizeSeekBar.setProgress(5);
                     }
                     activity.shadowOffsetSeekBar.setProgress(activity.shadowOffsetSeekBar.getProgress());
-                    fToText.setTextShadowColor(Color.parseColor(color));
+                    textItem.setTextShadowColor(Color.parseColor(color));
                     activity.textShadowColor = Color.parseColor(color);
                 }
             }

@@ -22,12 +22,12 @@ public class GridShadowOffsetListener implements SeekBar.OnSeekBarChangeListener
             for (int i = 0; i < childCount; i++) {
                 View view = activity.overlayContainer.getChildAt(i);
                 if (view instanceof BorderedItemView) {
-                    BorderedItemView fToText = (BorderedItemView) view;
-                    if (fToText.getBorderVisibility()) {
+                    BorderedItemView textItem = (BorderedItemView) view;
+                    if (textItem.getBorderVisibility()) {
                         // Progress is shifted by 20 so that 20 means no offset. For example, 0
                         // gives -20 and 35 gives 15. The activity stores the raw progress, not the
                         // shifted value.
-                        fToText.setTextShadowXY(progress - 20);
+                        textItem.setTextShadowXY(progress - 20);
                         activity.textShadowOffset = progress;
                     }
                 }

@@ -24,9 +24,9 @@ public class GridShadowProgressListener implements SeekBar.OnSeekBarChangeListen
         for (int i = 0; i < childCount; i++) {
             View view = activity.overlayContainer.getChildAt(i);
             if (view instanceof BorderedItemView) {
-                BorderedItemView fToText = (BorderedItemView) view;
-                if (fToText.getBorderVisibility()) {
-                    fToText.setTextShadowProg(progress);
+                BorderedItemView textItem = (BorderedItemView) view;
+                if (textItem.getBorderVisibility()) {
+                    textItem.setTextShadowProg(progress);
                     // The activity's value changes only when at least one overlay is bordered.
                     activity.textShadowProgress = progress;
                 }

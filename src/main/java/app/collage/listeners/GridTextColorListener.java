@@ -30,21 +30,19 @@ public class GridTextColorListener implements OnTextColorListener {
         for (int i = 0; i < childCount; i++) {
             View view = activity.overlayContainer.getChildAt(i);
             if (view instanceof BorderedItemView) {
-                BorderedItemView fToText = (BorderedItemView) view;
-                if (fToText.getBorderVisibility()) {
-                    fToText.setTextColor(Color.parseColor(color));
+                BorderedItemView textItem = (BorderedItemView) view;
+                if (textItem.getBorderVisibility()) {
+                    textItem.setTextColor(Color.parseColor(color));
                     activity.textColor = Color.parseColor(color);
-                    Color.parseColor(color);
                 }
             }
             // Sticker text uses its own class and flag. It gets the "white" colour type before the
             // tint, and it does not update activity.textColor.
             if (view instanceof BorderedTextView) {
-                BorderedTextView fToText = (BorderedTextView) view;
-                if (fToText.getBorderVisbilty()) {
-                    fToText.setColorType("white");
-                    fToText.setColor(Color.parseColor(color));
-                    Color.parseColor(color);
+                BorderedTextView stickerText = (BorderedTextView) view;
+                if (stickerText.getBorderVisbilty()) {
+                    stickerText.setColorType("white");
+                    stickerText.setColor(Color.parseColor(color));
                 }
             }
         }

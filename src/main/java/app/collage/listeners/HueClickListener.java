@@ -27,19 +27,14 @@ public class HueClickListener implements View.OnClickListener {
       builder.append(this.activity.hueSeekBar.getProgress());
       builder.append("%");
       valueText.setText(builder.toString());
-      adjustActivity = this.activity;
       adjustActivity.brightnessLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
-      adjustActivity = this.activity;
       adjustActivity.contrastLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
-      adjustActivity = this.activity;
       adjustActivity.saturationLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
-      adjustActivity = this.activity;
       adjustActivity.hueLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextSelectedColor));
-      // 8 is View.GONE and 0 is View.VISIBLE; only the hue bar stays visible.
-      this.activity.brightnessSeekBar.setVisibility(8);
-      this.activity.contrastSeekBar.setVisibility(8);
-      this.activity.saturationSeekBar.setVisibility(8);
-      this.activity.hueSeekBar.setVisibility(0);
+      this.activity.brightnessSeekBar.setVisibility(View.GONE);
+      this.activity.contrastSeekBar.setVisibility(View.GONE);
+      this.activity.saturationSeekBar.setVisibility(View.GONE);
+      this.activity.hueSeekBar.setVisibility(View.VISIBLE);
       d.i.b.b.Z(this.activity.hueIcon, null);
       // The selected icon is tinted white on the selected background, and the others black on the
       // unselected one.

@@ -17,15 +17,15 @@ public class LineSpacingListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Unlike character spacing there is no scaling, so progress 15 gives 15.0.
-        float progress2=(float)progress;
+        float spacing=progress;
         for (int i = 0; i < activity.textContainer.getChildCount(); i++) {
             View childAt =activity.textContainer.getChildAt(i);
             if (childAt instanceof BorderedItemView) {
                 BorderedItemView bordTextView = (BorderedItemView) childAt;
                 if (bordTextView.getBorderVisibility()) {
-                    bordTextView.setLineSpacing(progress2);
+                    bordTextView.setLineSpacing(spacing);
                     // lineSpacing keeps its old value when no child has a visible border.
-                    activity.lineSpacing = progress2;
+                    activity.lineSpacing = spacing;
                 }
             }
         }

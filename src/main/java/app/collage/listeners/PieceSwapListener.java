@@ -1,6 +1,5 @@
 package app.collage.listeners;
 
-import android.graphics.Matrix;
 import android.view.View;
 
 import com.xiaopo.flying.puzzle.PuzzleView;
@@ -33,36 +32,31 @@ public class PieceSwapListener implements PuzzleView.d_2 {
             // swapMode is cleared first, so the next tap is an ordinary selection.
             activity.swapMode = false;
             PuzzleView puzzleView=activity.puzzleView;
-            int i=activity.swapPosition;
-            puzzleView.l = puzzleView.c.get(i);
+            puzzleView.l = puzzleView.c.get(activity.swapPosition);
             puzzleView.m = puzzleView.c.get(position);
-            // The first piece's c and o are saved before being overwritten, then given to the
-            // second piece.
-            View c = puzzleView.l.c;
-            String str = puzzleView.l.o;
+            // The first piece's view and photo path are saved before being overwritten, then given
+            // to the second piece.
+            View firstView = puzzleView.l.c;
+            String firstPath = puzzleView.l.o;
             puzzleView.l.o(puzzleView.m.c);
-            h_2 patchPiece2 =puzzleView.l;
-            patchPiece2.o = puzzleView.m.o;
-            puzzleView.m.o(c);
-            puzzleView.m.o = str;
-            Matrix b = c_2.b(puzzleView.l, 0.0f);
-            puzzleView.l.d.set(b);
+            puzzleView.l.o = puzzleView.m.o;
+            puzzleView.m.o(firstView);
+            puzzleView.m.o = firstPath;
+            puzzleView.l.d.set(c_2.b(puzzleView.l, 0.0f));
             puzzleView.l.l(null);
-            Matrix b2 = c_2.b(puzzleView.m, 0.0f);
-            puzzleView.m.d.set(b2);
+            puzzleView.m.d.set(c_2.b(puzzleView.m, 0.0f));
             puzzleView.m.l(null);
             puzzleView.l.d(puzzleView, true);
             puzzleView.m.d(puzzleView, true);
             // K must be a PieceSwapCallback, or the cast throws. The three lists are swapped at
             // the pieces' p values so they stay in the same order as the pieces.
             if (puzzleView.l != null && puzzleView.K != null) {
-                patchPiece2 = puzzleView.l;
-                int i2 = patchPiece2.p;
-                int i3 = puzzleView.m.p;
-                FoToGridActivity activity2 = ((PieceSwapCallback) puzzleView.K).activity;
-                Collections.swap(activity2.photoList, i2, i3);
-                Collections.swap(activity2.photoPaths, i2, i3);
-                Collections.swap(activity2.pieceItems, i2, i3);
+                int firstIndex = puzzleView.l.p;
+                int secondIndex = puzzleView.m.p;
+                FoToGridActivity callbackActivity = ((PieceSwapCallback) puzzleView.K).activity;
+                Collections.swap(callbackActivity.photoList, firstIndex, secondIndex);
+                Collections.swap(callbackActivity.photoPaths, firstIndex, secondIndex);
+                Collections.swap(callbackActivity.pieceItems, firstIndex, secondIndex);
             }
             // After the swap the swap tab is clicked again, and the piece tools opened above are
             // hidden.

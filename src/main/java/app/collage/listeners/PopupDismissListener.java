@@ -1,5 +1,6 @@
 package app.collage.listeners;
 
+import android.view.View;
 import android.widget.PopupMenu;
 
 import mitedor.mscllgtem.msmekrtem.activities.FoToMainActivity;
@@ -14,6 +15,6 @@ public class PopupDismissListener implements PopupMenu.OnDismissListener {
    @Override
    public void onDismiss(PopupMenu menu) {
       // Hides popupBackground whenever the popup menu closes, however it is closed.
-      this.activity.popupBackground.setVisibility(8);
+      this.activity.popupBackground.setVisibility(View.GONE);
    }
 }

@@ -34,11 +34,10 @@ public class SaturationClickListener implements View.OnClickListener {
       adjustActivity.contrastLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
       adjustActivity.saturationLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextSelectedColor));
       adjustActivity.hueLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
-      // 8 is View.GONE and 0 is View.VISIBLE; only the saturation bar stays visible.
-      this.activity.brightnessSeekBar.setVisibility(8);
-      this.activity.contrastSeekBar.setVisibility(8);
-      this.activity.saturationSeekBar.setVisibility(0);
-      this.activity.hueSeekBar.setVisibility(8);
+      this.activity.brightnessSeekBar.setVisibility(View.GONE);
+      this.activity.contrastSeekBar.setVisibility(View.GONE);
+      this.activity.saturationSeekBar.setVisibility(View.VISIBLE);
+      this.activity.hueSeekBar.setVisibility(View.GONE);
       d.i.b.b.Z(this.activity.saturationIcon, null);
       // The selected icon is tinted white on the selected background, and the others black on the
       // unselected one.

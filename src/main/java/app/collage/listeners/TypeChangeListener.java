@@ -19,7 +19,7 @@ public class TypeChangeListener implements EffectSelectListener {
             activity.selectedType = type;
             activity.puzzleView.d();
             ImageUtils.deleteDirectory(new File(activity.getCacheDir() + "/temp"));
-            activity.new ChangeTypeTask(type).execute(new Void[0]);
+            activity.new ChangeTypeTask(type).execute();
 
         }
 
