@@ -30,7 +30,7 @@ public class DoneClickListener implements View.OnClickListener {
             }
             dialog.a0(false, false);
         } else {
-            Toast.makeText(dialog.rootView.getContext(), "Enter text", 0).show();
+            Toast.makeText(dialog.rootView.getContext(), "Enter text", Toast.LENGTH_SHORT).show();
         }
     }
 }

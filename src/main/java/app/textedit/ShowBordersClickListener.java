@@ -25,8 +25,8 @@ public class ShowBordersClickListener implements View.OnClickListener {
 
         if (dialog.hostName.equalsIgnoreCase("FoToTemplateEditActivity")) {
             FoToTemplateEditActivity activity = (FoToTemplateEditActivity) dialog.hostContext;
-            // Borders are restored only when sheetBehavior.y equals 3 and the container has at
-            // least one child.
+            // Borders are restored only while the bottom sheet is expanded (state 3) and the
+            // container has at least one child.
             if (activity.sheetBehavior.y == 3) {
                 if (activity.itemContainer != null && activity.itemContainer.getChildCount() > 0) {
                     for (int i = 0; i < activity.itemContainer.getChildCount(); i++) {

@@ -2,6 +2,7 @@ package app.textedit;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -63,14 +64,14 @@ public class TextDialogFragment extends d.m.a.c_2 {
         this.inputMethodManager = (InputMethodManager) this.c().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.doneView.setOnClickListener(new DoneClickListener(this));
         this.backView.setOnClickListener(new ShowBordersClickListener(this));
-        this.inputMethodManager.toggleSoftInput(2, 0);
+        this.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         // An empty initialText leaves the field as inflated.
         if (!this.initialText.equals("")) {
             this.inputEditText.setText(initialText);
         }
-        InputMethodManager lManager = (InputMethodManager) this.c().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (lManager != null) {
-            lManager.showSoftInput(this.inputEditText, 1);
+        InputMethodManager inputManager = (InputMethodManager) this.c().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputManager != null) {
+            inputManager.showSoftInput(this.inputEditText, InputMethodManager.SHOW_IMPLICIT);
         }
 
         this.inputEditText.setFocusableInTouchMode(true);
@@ -81,7 +82,7 @@ public class TextDialogFragment extends d.m.a.c_2 {
                 // Only ACTION_DOWN is acted on, so the matching key-up does not run the back
                 // handling a second time. Returning true consumes the back key.
                 if ((event.getAction() == KeyEvent.ACTION_DOWN)
-                        && ((keyCode == android.view.KeyEvent.KEYCODE_BACK))) {
+                        && ((keyCode == KeyEvent.KEYCODE_BACK))) {
 
                     if (hostName.equalsIgnoreCase("FoToTemplateEditActivity")) {
                         ((FoToTemplateEditActivity) hostContext).textBackButton.performClick();
@@ -112,7 +113,7 @@ public class TextDialogFragment extends d.m.a.c_2 {
                         }
                         TextDialogFragment.this.a0(false, false);
                     } else {
-                        Toast.makeText(TextDialogFragment.this.rootView.getContext(), "Enter text", 0).show();
+                        Toast.makeText(TextDialogFragment.this.rootView.getContext(), "Enter text", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Always returns false, so the editor's default action handling still runs.
@@ -137,10 +138,10 @@ public class TextDialogFragment extends d.m.a.c_2 {
             dialog.show();
         }
         if (this.c0 != null) {
-            // -1 by -1 is MATCH_PARENT in both directions. The transparent ColorDrawable(0) lets
-            // the inflated layout cover the whole window without the default dialog background.
-            this.c0.getWindow().setLayout(-1, -1);
-            this.c0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The transparent background lets the inflated layout cover the whole window without
+            // the default dialog background.
+            this.c0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            this.c0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 }

@@ -168,11 +168,11 @@ public class FolderImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         else {
             // Only position 0 has the camera view type, so the position this tile passes on a tap
             // is always 0.
-            CameraViewHolder imageHolder = (CameraViewHolder) holder;
-            ViewGroup.LayoutParams layoutParams = imageHolder.container.getLayoutParams();
+            CameraViewHolder cameraHolder = (CameraViewHolder) holder;
+            ViewGroup.LayoutParams layoutParams = cameraHolder.container.getLayoutParams();
             layoutParams.height = screenWidth / 3;
-            imageHolder.container.setLayoutParams(layoutParams);
-            imageHolder.imageView.setOnClickListener(new View.OnClickListener() {
+            cameraHolder.container.setLayoutParams(layoutParams);
+            cameraHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(listener != null) {

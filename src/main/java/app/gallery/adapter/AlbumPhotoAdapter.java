@@ -49,12 +49,12 @@ public class AlbumPhotoAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final AlbumViewHolder albumHolder= (AlbumViewHolder) holder;
-        final String  pojo = items.get(position).path;
-        ((e.c.a.g_2) e.c.a.b.d(context).l(pojo).q(R.drawable.ic_baseline_image_24)).F(albumHolder.photo);
+        final String path = items.get(position).path;
+        ((e.c.a.g_2) e.c.a.b.d(context).l(path).q(R.drawable.ic_baseline_image_24)).F(albumHolder.photo);
         // Rebuilt on every bind so the listeners hold this cell's current position and path, not
         // those of a recycled holder.
-        albumHolder.photo.setOnClickListener(new AlbumPhotoClickListener(this,position,pojo,albumHolder));
-        albumHolder.photo.setOnLongClickListener(new AlbumPhotoLongClickListener(this,position,pojo,albumHolder));
+        albumHolder.photo.setOnClickListener(new AlbumPhotoClickListener(this,position,path,albumHolder));
+        albumHolder.photo.setOnLongClickListener(new AlbumPhotoLongClickListener(this,position,path,albumHolder));
         // Visibility is set in both directions because a recycled holder keeps the selector state
         // of the item it showed before.
         if(selectedPositions.contains(position)){

@@ -10,47 +10,45 @@ import app.collage.listeners.ItemClickBinder;
  * be an ItemClickBinder.
  */
 public class BgItemClickListener implements View.OnClickListener {
-    public final BackgroundAdapter holder;
+    public final BackgroundAdapter adapter;
     public final int position;
 
     public BgItemClickListener(BackgroundAdapter adapter, int position) {
-        this.holder = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        if (holder.listener != null) {
-            int pos = position;
+        if (adapter.listener != null) {
+            String bgName=adapter.names.get(position);
 
-            String bgName=holder.names.get(pos);
-
-            ItemClickBinder bgListener=(ItemClickBinder)holder.listener;
+            ItemClickBinder bgListener=(ItemClickBinder)adapter.listener;
             bgListener.activity.backgroundListLayout.setVisibility(View.GONE);
             bgListener.activity.backgroundDetailLayout.setVisibility(View.VISIBLE);
 
             bgListener.activity.backgroundTitleText.setText(bgName);
             // Positions 0 to 2 show one of the first three layouts and then fall through to hide
             // the fourth. Position 3 shows the fourth and returns early.
-            if (pos==0)
+            if (position==0)
             {
                 bgListener.activity.firstOptionLayout.setVisibility(View.VISIBLE);
                 bgListener.activity.secondOptionLayout.setVisibility(View.GONE);
                 bgListener.activity.thirdOptionLayout.setVisibility(View.GONE);
             }
-            else if (pos==1)
+            else if (position==1)
             {
                 bgListener.activity.firstOptionLayout.setVisibility(View.GONE);
                 bgListener.activity.secondOptionLayout.setVisibility(View.VISIBLE);
                 bgListener.activity.thirdOptionLayout.setVisibility(View.GONE);
             }
-            else if (pos==2)
+            else if (position==2)
             {
                 bgListener.activity.firstOptionLayout.setVisibility(View.GONE);
                 bgListener.activity.secondOptionLayout.setVisibility(View.GONE);
                 bgListener.activity.thirdOptionLayout.setVisibility(View.VISIBLE);
             }
-            else if (pos==3)
+            else if (position==3)
             {
                 bgListener.activity.firstOptionLayout.setVisibility(View.GONE);
                 bgListener.activity.secondOptionLayout.setVisibility(View.GONE);

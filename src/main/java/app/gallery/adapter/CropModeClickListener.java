@@ -28,12 +28,11 @@ public class CropModeClickListener implements View.OnClickListener {
 
         adapter.selectedPosition = this.position;
 
-        int idx = adapter.selectedPosition;
         // With no listener, the mode stays unchanged but the list is still refreshed.
         if (adapter.listener != null) {
             // Labels are matched by exact, case-sensitive text. An unknown label leaves the
             // current mode as it is.
-            String type = adapter.labels.get(idx);
+            String type = adapter.labels.get(position);
             // The listener must be this concrete type, or the cast throws ClassCastException.
             FoToCropActivityNew.CropModeListener callback = (FoToCropActivityNew.CropModeListener) adapter.listener;
             // Apply the crop mode matching the selected label

@@ -43,10 +43,10 @@ public class DrawColorAdapter extends RecyclerView.Adapter<DrawColorAdapter.Draw
 		// succeed.
 		drawColorViewHolder.colorView.setBackgroundResource(R.drawable.square_bg_for_bg_color);
 
-		GradientDrawable sd_normal = (GradientDrawable) drawColorViewHolder.colorView.getBackground().mutate();
+		GradientDrawable drawable = (GradientDrawable) drawColorViewHolder.colorView.getBackground().mutate();
 		// An unparseable entry throws IllegalArgumentException during bind.
-		sd_normal.setColor(Color.parseColor(color));
-		drawColorViewHolder.colorView.setBackground(sd_normal);
+		drawable.setColor(Color.parseColor(color));
+		drawColorViewHolder.colorView.setBackground(drawable);
 		drawColorViewHolder.colorView.setOnClickListener(new DrawColorClickListener(this, i));
 
 		// The backing image is shown only behind the first swatch and hidden on every other row,

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.brush.Brush;
-import app.brush.BrushPanel;
 import app.collage.listeners.DrawColorCallback;
 
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
@@ -25,23 +24,19 @@ public class DrawColorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		adapter.selectedPosition = this.position;
-		int pos = adapter.selectedPosition;
 		// The listener must be a DrawColorCallback, or the cast throws.
 		DrawColorCallback callback = (DrawColorCallback) adapter.listener;
 		// The colour is read from the callback's array, not the adapter's. Both must line up by
 		// position.
-		callback.activity.brushColor = Color.parseColor(callback.items[pos]);
+		callback.activity.brushColor = Color.parseColor(callback.items[position]);
 		FoToGridActivity activity = callback.activity;
-		BrushPanel brushPanel = activity.brushPanel;
-		int color = activity.brushColor;
-		Brush brush = brushPanel.brush;
+		Brush brush = activity.brushPanel.brush;
 		// With no brush yet, the colour is still stored on the activity.
 		if (brush != null) {
-			brush.setBrushColor(color);
+			brush.setBrushColor(activity.brushColor);
 		}
-		FoToGridActivity gridActivity = callback.activity;
 		// Called after brushColor is updated, with the current brush size unchanged.
-		gridActivity.refreshBrush(gridActivity.brushSize);
+		activity.refreshBrush(activity.brushSize);
 
 		adapter.notifyDataSetChanged();
 	}

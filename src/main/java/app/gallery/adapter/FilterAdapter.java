@@ -48,10 +48,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 	}
 
 	@Override
-	public void onBindViewHolder(FilterViewHolder ratioViewHolder, final int i) {
+	public void onBindViewHolder(FilterViewHolder filterViewHolder, final int i) {
 		String name = names.get(i);
 		// The caption comes from descriptions; the name is used only to find the asset.
-		ratioViewHolder.nameView.setText(descriptions[i]);
+		filterViewHolder.nameView.setText(descriptions[i]);
 
 		// If the asset cannot be opened, the exception is printed and ims stays null.
 		InputStream ims = null;
@@ -68,14 +68,14 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		ratioViewHolder.thumbnail.setImageBitmap(bitmap);
-		ratioViewHolder.container.setOnClickListener(new FilterClickListener(this, i));
+		filterViewHolder.thumbnail.setImageBitmap(bitmap);
+		filterViewHolder.container.setOnClickListener(new FilterClickListener(this, i));
 
 		// The selector is shown only on the selected row. Position 0 starts selected.
 		if (selectedPosition == i) {
-			ratioViewHolder.selectorView.setVisibility(View.VISIBLE);
+			filterViewHolder.selectorView.setVisibility(View.VISIBLE);
 		} else {
-			ratioViewHolder.selectorView.setVisibility(View.GONE);
+			filterViewHolder.selectorView.setVisibility(View.GONE);
 		}
 	}
 

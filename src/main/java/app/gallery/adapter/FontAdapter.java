@@ -43,18 +43,18 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 	public void onBindViewHolder(FontViewHolder fontViewHolder, final int i) {
 		fontViewHolder.fontName.setOnClickListener(new TextStyleClickListener(this, i));
 
-		Typeface tf;
+		Typeface typeface;
 
 		// The first entry shows the system default font
 		if (i == 0) {
-			tf = Typeface.DEFAULT;
+			typeface = Typeface.DEFAULT;
 		} else {
 			// Reads the typeface from "fonts/<name>" again on every bind. The name must match an
 			// asset file; createFromAsset throws if the file is missing.
-			tf = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/" + fontNames[i]);
+			typeface = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/" + fontNames[i]);
 		}
 
-		fontViewHolder.fontName.setTypeface(tf);
+		fontViewHolder.fontName.setTypeface(typeface);
 
 		// Every bind sets a colour in both cases, so a recycled row never keeps an old highlight.
 		if (selectedPosition == i) {

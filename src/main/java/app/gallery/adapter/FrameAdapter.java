@@ -44,7 +44,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 	}
 
 	@Override
-	public void onBindViewHolder(FrameViewHolder ratioViewHolder, final int i) {
+	public void onBindViewHolder(FrameViewHolder frameViewHolder, final int i) {
 		String name = frameNames.get(i);
 
 		// If the asset cannot be opened, the exception is printed, ims stays null, and
@@ -61,22 +61,22 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		ratioViewHolder.thumbnail.setImageBitmap(bitmap);
-		ratioViewHolder.thumbnail.setOnClickListener(new FrameClickListener(this, i));
+		frameViewHolder.thumbnail.setImageBitmap(bitmap);
+		frameViewHolder.thumbnail.setOnClickListener(new FrameClickListener(this, i));
 
 		// Only the first thumbnail gets 30 px of padding on each side. Every other row resets it
 		// to 0, so recycled rows never keep that inset.
 		if (i == 0) {
-			ratioViewHolder.thumbnail.setPadding(30, 30, 30, 30);
+			frameViewHolder.thumbnail.setPadding(30, 30, 30, 30);
 		} else {
-			ratioViewHolder.thumbnail.setPadding(0, 0, 0, 0);
+			frameViewHolder.thumbnail.setPadding(0, 0, 0, 0);
 		}
 
 		// The selector is shown only on the selected row.
 		if (selectedPosition == i) {
-			ratioViewHolder.selectorView.setVisibility(View.VISIBLE);
+			frameViewHolder.selectorView.setVisibility(View.VISIBLE);
 		} else {
-			ratioViewHolder.selectorView.setVisibility(View.GONE);
+			frameViewHolder.selectorView.setVisibility(View.GONE);
 		}
 	}
 

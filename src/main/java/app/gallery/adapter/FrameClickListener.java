@@ -12,7 +12,6 @@ import app.collage.listeners.GridFrameListener;
 import app.gallery.util.BackgroundState;
 import mitedor.mscllgtem.msmekrtem.R;
 import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
-import mitedor.mscllgtem.msmekrtem.views.FoToMaskableFrameLayout;
 
 /**
  * Applies a tapped frame to the grid activity: background colour, border width, mask and frame
@@ -30,11 +29,10 @@ public class FrameClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		int position = this.position;
 		adapter.selectedPosition = position;
 		// The listener must be a GridFrameListener, or the cast throws.
-		GridFrameListener getInstance = (GridFrameListener) adapter.listener;
-		FoToGridActivity activity = getInstance.activity;
+		GridFrameListener frameListener = (GridFrameListener) adapter.listener;
+		FoToGridActivity activity = frameListener.activity;
 
 		// While a plain colour background is in use, switch it to match the frame choice
 		if (activity.frameBgState == 0 && activity.backgroundType.equalsIgnoreCase("Color")) {
@@ -83,7 +81,7 @@ public class FrameClickListener implements View.OnClickListener {
 		try {
 			// The file name comes from activity.frameList by this position, so that list must
 			// follow the same order as the adapter's list. On failure, stream stays null.
-			stream = activity.getAssets().open("frame/" + (String) activity.frameList.get(position));
+			stream = activity.getAssets().open("frame/" + activity.frameList.get(position));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -93,18 +91,15 @@ public class FrameClickListener implements View.OnClickListener {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		FoToMaskableFrameLayout layout;
 		// Position 0 means no frame
 		if (position == 0) {
 			// The container is transparent with no frame and white with any frame.
 			activity.frameContainer.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-			layout = activity.maskLayout;
 			drawable = activity.getResources().getDrawable(R.drawable.a_g_10);
 		} else {
 			activity.frameContainer.setBackgroundColor(activity.getResources().getColor(R.color.colorWhite));
-			layout = activity.maskLayout;
 		}
-		layout.setMask(drawable);
+		activity.maskLayout.setMask(drawable);
 
 		adapter.notifyDataSetChanged();
 	}

@@ -41,10 +41,8 @@ public class RatioAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
       RatioViewHolder ratioViewHolder= (RatioViewHolder) holder;
-       String title= titles[position];
-       ratioViewHolder.label.setText(title);
-       int imageRes= imageResIds[position];
-        ratioViewHolder.image.setImageResource(imageRes);
+       ratioViewHolder.label.setText(titles[position]);
+        ratioViewHolder.image.setImageResource(imageResIds[position]);
         ratioViewHolder.icon.setImageResource(iconResIds[position]);
         // The click listener indexes GridStringHolder.gridText with this same position, so that
         // array must follow the order of titles.

@@ -26,34 +26,34 @@ public class RatioClickListener implements View.OnClickListener{
         // The adapter's listener must be a GridStringHolder, or this cast throws
         // ClassCastException.
         GridStringHolder gridHolder = (GridStringHolder) adapter.listener;
-        int a = 0;
-        int b = 0;
+        int width = 0;
+        int height = 0;
         // These four positions use the fixed ratios below, so their gridText entries are never
-        // parsed. Every other entry must be "w:h" integers, for example "4:3" gives a=4 and b=3.
+        // parsed. Every other entry must be "w:h" integers, for example "4:3" gives width=4 and height=3.
         // Any other form throws NumberFormatException.
         if (position == 6 || position == 7 || position == 15 || position == 16) {
             // Do nothing
         } else {
-            String[] array = gridHolder.gridText[position].split(":");
-            a = Integer.valueOf(array[0]);
-            b = Integer.valueOf(array[1]);
+            String[] parts = gridHolder.gridText[position].split(":");
+            width = Integer.valueOf(parts[0]);
+            height = Integer.valueOf(parts[1]);
         }
 
         if (position == 0 || position == 1) {
             gridHolder.activity.seekBar.setMax(70);
-            gridHolder.activity.imgOriginPhoto.setRatio(a, b);
+            gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 2) {
             gridHolder.activity.seekBar.setMax(50);
-            gridHolder.activity.imgOriginPhoto.setRatio(a, b);
+            gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 3) {
             gridHolder.activity.seekBar.setMax(70);
-            gridHolder.activity.imgOriginPhoto.setRatio(a, b);
+            gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 4) {
             gridHolder.activity.seekBar.setMax(40);
-            gridHolder.activity.imgOriginPhoto.setRatio(a, b);
+            gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 5) {
             gridHolder.activity.seekBar.setMax(50);
-            gridHolder.activity.imgOriginPhoto.setRatio(a, b);
+            gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 6) {
             gridHolder.activity.seekBar.setMax(30);
             gridHolder.activity.imgOriginPhoto.setRatio(103, 39);
@@ -62,10 +62,10 @@ public class RatioClickListener implements View.OnClickListener{
             gridHolder.activity.imgOriginPhoto.setRatio(5, 2);
         } else if (position == 8 || position == 9 || position == 10) {
             gridHolder.activity.seekBar.setMax(60);
-            gridHolder.activity.imgOriginPhoto.setRatio(a, b);
+            gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 11 || position == 12 || position == 13 || position == 14) {
             gridHolder.activity.seekBar.setMax(50);
-            gridHolder.activity.imgOriginPhoto.setRatio(a, b);
+            gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 15) {
             gridHolder.activity.seekBar.setMax(30);
             gridHolder.activity.imgOriginPhoto.setRatio(3, 1);

@@ -40,11 +40,11 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        SelectedImageHolder holder2 = (SelectedImageHolder) holder;
-        final String paths = items.get(position);
-        ((e.c.a.g_2) ((e.c.a.g_2) e.c.a.b.d(context).l(paths).c()).i(e.c.a.l.u.k_2.b)).F(holder2.image);
+        SelectedImageHolder imageHolder = (SelectedImageHolder) holder;
+        final String path = items.get(position);
+        ((e.c.a.g_2) ((e.c.a.g_2) e.c.a.b.d(context).l(path).c()).i(e.c.a.l.u.k_2.b)).F(imageHolder.image);
         // The click listener receives the position and path as they were at bind time.
-        holder2.deleteFrame.setOnClickListener(new SelectedItemClickListener(this, position, paths));
+        imageHolder.deleteFrame.setOnClickListener(new SelectedItemClickListener(this, position, path));
     }
 
     /**

@@ -2,10 +2,6 @@ package app.gallery.adapter;
 
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import photo.folder.FolderImageAdapter;
 import photo.folder.PhotoFolder;
 import app.collage.core.utils.ImageUtils;
 import mitedor.mscllgtem.msmekrtem.activities.FoToSelectActivity;
@@ -19,27 +15,26 @@ public class SelectedItemClickListener implements View.OnClickListener {
 
     public final int position;
     public final SelectedImageAdapter adapter;
-    public final String label;
+    public final String path;
 
-    public SelectedItemClickListener(SelectedImageAdapter adapter, int position, String label) {
+    public SelectedItemClickListener(SelectedImageAdapter adapter, int position, String path) {
         this.adapter = adapter;
         this.position = position;
-        this.label = label;
+        this.path = path;
     }
 
     @Override
     public void onClick(View v) {
         SelectedImageAdapter.OnSelectedImageListener onSelectedImageListener = adapter.listener;
         if (onSelectedImageListener != null) {
-            int frameSelectedPosition = position;
             // The cast only works when the listener is the activity itself.
             FoToSelectActivity activity = (FoToSelectActivity) onSelectedImageListener;
             // An id of -1 skips the count update, but the row is still removed from all three
             // lists below.
-            if (activity.selectedIds.get(frameSelectedPosition).intValue() != -1) {
+            if (activity.selectedIds.get(position).intValue() != -1) {
                 // This must run before the removals, because it looks up the folder image by this
                 // row's entries in selectedTags and selectedIds.
-                PhotoFolder folder = activity.folders.get(activity.selectedTags.get(frameSelectedPosition).intValue()).images.get(activity.selectedIds.get(frameSelectedPosition).intValue());
+                PhotoFolder folder = activity.folders.get(activity.selectedTags.get(position).intValue()).images.get(activity.selectedIds.get(position).intValue());
                 folder.count--;
                 // The map keeps only paths that are still selected. For example, 2 drops to 1 and
                 // stays, while 1 drops to 0 and the key is removed.
@@ -50,18 +45,15 @@ public class SelectedItemClickListener implements View.OnClickListener {
                         ImageUtils.selectionCounts.remove(folder.path);
                     }
                 }
-                FolderImageAdapter adapter = activity.allImagesAdapter;
-                List<PhotoFolder> photoFolders = activity.folders.get(activity.defaultTag).images;
-                ArrayList<String> selectedPaths = activity.selectedPaths;
-                adapter.folders = photoFolders;
-                adapter.selectedPaths = selectedPaths;
+                activity.allImagesAdapter.folders = activity.folders.get(activity.defaultTag).images;
+                activity.allImagesAdapter.selectedPaths = activity.selectedPaths;
                 activity.allImagesAdapter.notifyDataSetChanged();
             }
             // selectedPaths, selectedIds and selectedTags are parallel lists. All three must lose
             // the same index, or they fall out of step.
-            activity.selectedPaths.remove(frameSelectedPosition);
-            activity.selectedIds.remove(frameSelectedPosition);
-            activity.selectedTags.remove(frameSelectedPosition);
+            activity.selectedPaths.remove(position);
+            activity.selectedIds.remove(position);
+            activity.selectedTags.remove(position);
             activity.selectedAdapter.notifyDataSetChanged();
 
             if (activity.source.equalsIgnoreCase("FoToSelectTemplate")) {

@@ -56,20 +56,20 @@ public class StickerAdapter extends RecyclerView.Adapter{
          // rows.
          params.height = screenWidth /6;
          vh.container.setLayoutParams(params);
-         final String pojo= stickerNames.get(position);
+         final String name= stickerNames.get(position);
          e.c.a.p.a builder;
          // When online is true, the name is joined to folder under the assets path. Otherwise the
          // name is used as given, with no prefix.
          if (online) {
              // Stickers bundled in the assets folder
-             Uri uri=Uri.parse("file:///android_asset/stickers/"+folder+"/"+pojo);
+             Uri uri=Uri.parse("file:///android_asset/stickers/"+folder+"/"+name);
              e.c.a.g_2 requestBuilder = e.c.a.b.d(context).j();
              requestBuilder.G = uri;
              requestBuilder.J = true;
              builder = requestBuilder.i(e.c.a.l.u.k_2.b);
          }else {
 
-           builder =   e.c.a.b.d(context).l(pojo).i(e.c.a.l.u.k_2.b);
+           builder =   e.c.a.b.d(context).l(name).i(e.c.a.l.u.k_2.b);
             }
         ((e.c.a.g_2) builder).F(vh.image);
          vh.image.setOnClickListener(new StickerClickListener(this,position));

@@ -44,10 +44,10 @@ public class TextShadowColorAdapter extends RecyclerView.Adapter<TextShadowColor
 		// the cast below to succeed.
 		textShadowViewHolder.colorView.setBackgroundResource(R.drawable.square_bg_for_bg_color);
 
-		GradientDrawable sd_normal = (GradientDrawable) textShadowViewHolder.colorView.getBackground().mutate();
+		GradientDrawable drawable = (GradientDrawable) textShadowViewHolder.colorView.getBackground().mutate();
 		// An entry that cannot be parsed throws IllegalArgumentException during bind.
-		sd_normal.setColor(Color.parseColor(color));
-		textShadowViewHolder.colorView.setBackground(sd_normal);
+		drawable.setColor(Color.parseColor(color));
+		textShadowViewHolder.colorView.setBackground(drawable);
 		textShadowViewHolder.colorView.setOnClickListener(new TextShadowColorClickListener(this, i));
 
 		// The backing image is shown only behind the first swatch and hidden on every other row,
