@@ -14,7 +14,7 @@ public class BulgeWarp extends WarpFilter {
     }
 
     @Override
-    public double[] inverseMap(int targetx, int targety, double sourcex, double sourcey) {
+    public double[] inverseMap(int targetx, int targety, double width, double height) {
         double maxRadius, map_x = targetx, map_y = targety;
         double Xc = original.width / 2.0, Yc = original.height / 2.0;
 

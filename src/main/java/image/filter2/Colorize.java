@@ -20,10 +20,7 @@ public class Colorize implements ImageFilter {
                 int green = canvas.getGreen(x, y);
                 int blue = canvas.getBlue(x, y);
                 // The integer weights 30, 59 and 11 sum to 100, so the index stays within 0..255.
-                double light = lookupTable[(blue * 11 + (green * 59 + red * 30)) / 100];
-                double intensity = light;
-                double hue = this.hue;
-                double saturation = this.saturation;
+                double intensity = lookupTable[(blue * 11 + (green * 59 + red * 30)) / 100];
                 final int outRgb;
                 // Zero saturation takes the gray branch, and so does NaN.
                 if (saturation > 0 || saturation < 0) {

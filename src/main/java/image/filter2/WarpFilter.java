@@ -39,13 +39,13 @@ public class WarpFilter implements ImageFilter{
                 double y = result[1];
 
                 // Opaque white, used for points outside the source and for missing neighbours.
-                int transparent = 0xffFFFFFF;
+                int white = 0xffFFFFFF;
                 int newPixel;
 
                 // for pixels not having corresponding pixel or the ones not
                 // intersecting at grid points
                 if (!(x > -1 && x < width && y > -1 && y < height))
-                    newPixel = transparent;
+                    newPixel = white;
                 else {
                     int I, J;
 
@@ -55,10 +55,10 @@ public class WarpFilter implements ImageFilter{
                     I = x < 0 ? -1 : (int) x;
                     J = y < 0 ? -1 : (int) y;
 
-                    int[] pixels = new int[]{inBounds(width, height, I, J) ? original.getPixel(I, J) : transparent,
-                            inBounds(width, height, I + 1, J) ? original.getPixel(I + 1, J) : transparent,
-                            inBounds(width, height, I, J + 1) ? original.getPixel(I, J + 1) : transparent,
-                            inBounds(width, height, I + 1, J + 1) ? original.getPixel(I + 1, J + 1) : transparent};
+                    int[] pixels = new int[]{inBounds(width, height, I, J) ? original.getPixel(I, J) : white,
+                            inBounds(width, height, I + 1, J) ? original.getPixel(I + 1, J) : white,
+                            inBounds(width, height, I, J + 1) ? original.getPixel(I, J + 1) : white,
+                            inBounds(width, height, I + 1, J + 1) ? original.getPixel(I + 1, J + 1) : white};
 
                     double p = x - I;
                     double q = y - J;

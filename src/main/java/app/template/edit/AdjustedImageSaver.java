@@ -31,38 +31,38 @@ public class AdjustedImageSaver implements Runnable {
     public void run() {
         // Only the adjustment being applied keeps its value, the others are reset
         if (this.parentAsync.effect.equalsIgnoreCase("brightness")) {
-            FoToTemplateEditActivity my_photo_editor = this.parentAsync.parent;
-            my_photo_editor.currentContrast = 0;
-            my_photo_editor.currentSaturation = 0;
-            my_photo_editor.currentHue = 0;
+            FoToTemplateEditActivity editor = this.parentAsync.parent;
+            editor.currentContrast = 0;
+            editor.currentSaturation = 0;
+            editor.currentHue = 0;
         } else if (!this.parentAsync.effect.equalsIgnoreCase("contrast")) {
                     if (this.parentAsync.effect.equalsIgnoreCase("saturation")) {
-                        FoToTemplateEditActivity my_photo_editor2 = this.parentAsync.parent;
-                        my_photo_editor2.currentBrightness = 0;
-                        my_photo_editor2.currentContrast = 0;
-                        my_photo_editor2.currentHue = 0;
+                        FoToTemplateEditActivity editor = this.parentAsync.parent;
+                        editor.currentBrightness = 0;
+                        editor.currentContrast = 0;
+                        editor.currentHue = 0;
                     } else {
-                        FoToTemplateEditActivity my_photo_editor3 = this.parentAsync.parent;
-                        my_photo_editor3.currentBrightness = 0;
-                        my_photo_editor3.currentContrast = 0;
-                        my_photo_editor3.currentSaturation = 0;
+                        FoToTemplateEditActivity editor = this.parentAsync.parent;
+                        editor.currentBrightness = 0;
+                        editor.currentContrast = 0;
+                        editor.currentSaturation = 0;
                     }
         } else {
-            FoToTemplateEditActivity my_photo_editor4 = this.parentAsync.parent;
-            my_photo_editor4.currentBrightness = 0;
-            my_photo_editor4.currentSaturation = 0;
-            my_photo_editor4.currentHue = 0;
+            FoToTemplateEditActivity editor = this.parentAsync.parent;
+            editor.currentBrightness = 0;
+            editor.currentSaturation = 0;
+            editor.currentHue = 0;
         }
         // The filter must be built after the resets above, or it would mix in values from the
         // previous adjustment.
-        FoToTemplateEditActivity my_photo_editor5 = this.parentAsync.parent;
-        ColorFilter cf = ColorFilters.createFilter(my_photo_editor5.currentBrightness, my_photo_editor5.currentContrast, my_photo_editor5.currentSaturation, my_photo_editor5.currentHue);
+        FoToTemplateEditActivity editor = this.parentAsync.parent;
+        ColorFilter cf = ColorFilters.createFilter(editor.currentBrightness, editor.currentContrast, editor.currentSaturation, editor.currentHue);
         // The output has the same size as the source. Alpha is kept here but dropped by JPEG
         // compression.
-        Bitmap enlargedBitmap = Bitmap.createBitmap(this.adjustImageBitmap.getWidth(), this.adjustImageBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap adjustedBitmap = Bitmap.createBitmap(this.adjustImageBitmap.getWidth(), this.adjustImageBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColorFilter(cf);
-        new Canvas(enlargedBitmap).drawBitmap(this.adjustImageBitmap, 0.0f, 0.0f, paint);
+        new Canvas(adjustedBitmap).drawBitmap(this.adjustImageBitmap, 0.0f, 0.0f, paint);
         // A unique name, so no other cell's file is replaced.
         String imgname = "Image - " + System.nanoTime() + ".jpg";
         File dirPath = new File(this.parentAsync.parent.getCacheDir() + "/tempadj");
@@ -75,7 +75,7 @@ public class AdjustedImageSaver implements Runnable {
         }
         // If writing fails, the exception is printed and the cell keeps its current picture.
         try (FileOutputStream out = new FileOutputStream(output)) {
-            enlargedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            adjustedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -22,7 +22,7 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         // ApplyAdjustmentTask starts only on release. While dragging, only the preview's color
         // filter changes.
         this.activity.new ApplyAdjustmentTask("brightness")
-                .execute(new Void[0]);
+                .execute();
     }
 
     @Override

@@ -19,9 +19,9 @@ public class CacheSelectListener implements EffectSelectListener {
         // before the filter task for the new position starts.
         if (this.activity.cacheIndex != position) {
             this.activity.cacheIndex = position;
-            ImageUtils.deleteDirectory(new File(new StringBuilder(String.valueOf(this.activity.getCacheDir())).append("/temp").toString()));
+            ImageUtils.deleteDirectory(new File(this.activity.getCacheDir() + "/temp"));
             this.activity.new ApplyFilterTask(position)
-                    .execute(new Void[0]);
+                    .execute();
         }
     }
 }

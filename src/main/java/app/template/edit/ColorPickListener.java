@@ -33,7 +33,6 @@ public class ColorPickListener implements OnTextColorListener {
                     // activity's text color.
                     itemView.setTextColor(Color.parseColor(color));
                     this.activity.textColor = Color.parseColor(color);
-                    Color.parseColor(color);
                 }
             }
             // This check is independent of the item view branch. A bordered text view is switched
@@ -43,7 +42,6 @@ public class ColorPickListener implements OnTextColorListener {
                 if (textView.getBorderVisbilty()) {
                     textView.setColorType("white");
                     textView.setColor(Color.parseColor(color));
-                    Color.parseColor(color);
                 }
             }
         }

@@ -22,7 +22,7 @@ public class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
         // ApplyAdjustmentTask starts only on release. While dragging, only the preview filter
         // changes.
         this.activity.new ApplyAdjustmentTask("contrast")
-                .execute(new Void[0]);
+                .execute();
     }
 
     @Override

@@ -18,9 +18,9 @@ public class DialogButtonColorListener implements DialogInterface.OnShowListener
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        // -2 and -1 are BUTTON_NEGATIVE and BUTTON_POSITIVE. getButton returns them only once the
-        // dialog is shown, which is why this runs in OnShowListener.
-        this.dialog.getButton(-2).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
-        this.dialog.getButton(-1).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+        // getButton returns the buttons only once the dialog is shown, which is why this runs in
+        // OnShowListener.
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
     }
 }

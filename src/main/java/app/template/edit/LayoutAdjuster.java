@@ -1,5 +1,6 @@
 package app.template.edit;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -17,13 +18,12 @@ public class LayoutAdjuster implements Runnable {
     public void run() {
         // Size the wrapper and the overlay to the canvas, centred
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.activity.canvasView.getWidth(), this.activity.canvasView.getHeight());
-        // 14 is RelativeLayout.CENTER_HORIZONTAL.
-        layoutParams.addRule(14);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.activity.canvasWrapper.setLayoutParams(layoutParams);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.activity.canvasView.getWidth(), this.activity.canvasView.getHeight());
-        // 17 is Gravity.CENTER. Both sizes come from the canvas view's current width and height,
-        // so this must run after that view has been laid out.
-        params.gravity = 17;
+        // Both sizes come from the canvas view's current width and height, so this must run after
+        // that view has been laid out.
+        params.gravity = Gravity.CENTER;
         this.activity.overlayFrame.setLayoutParams(params);
     }
 }

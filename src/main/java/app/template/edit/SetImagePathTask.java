@@ -13,7 +13,7 @@ public class SetImagePathTask implements Runnable {
     public final TemplateImageView target;
     public final File imageFile;
 
-    public SetImagePathTask(FoToTemplateEditActivity.ApplyFilterTask foToTemplateEditActivity, TemplateImageView target, File imageFile) {
+    public SetImagePathTask(FoToTemplateEditActivity.ApplyFilterTask task, TemplateImageView target, File imageFile) {
         this.target = target;
         this.imageFile = imageFile;
     }

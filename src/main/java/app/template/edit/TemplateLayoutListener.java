@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -38,40 +39,39 @@ public class TemplateLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // The short side is compared with 640. A 480 px short side gives ratio 0.75 and zoom
         // 1.333. A short side of 640 or more, or a zero-sized container, gives 1.
         float ratio = Math.min(this.parent.my_photo_editor.container.getWidth(), this.parent.my_photo_editor.container.getHeight()) / 640.0f;
-        FoToTemplateEditActivity my_photo_editor = this.parent.my_photo_editor;
         if (ratio >= 1.0f || ratio <= 0.0f) {
             zoom = 1.0f;
         } else {
             zoom = 1.0f / ratio;
         }
-        my_photo_editor.displayScale = zoom;
-        FoToTemplateEditActivity my_photo_editor2 = this.parent.my_photo_editor;
-        LayerListInfo layerInfo = my_photo_editor2.layerInfo;
+        this.parent.my_photo_editor.displayScale = zoom;
+        FoToTemplateEditActivity editor = this.parent.my_photo_editor;
+        LayerListInfo layerInfo = editor.layerInfo;
         // backgroundPath must decode to a bitmap, because its size is read without a null check.
-        Bitmap bgbmp = BitmapFactory.decodeFile(layerInfo.backgroundPath);
-        int chok = bgbmp.getWidth();
-        int dai = bgbmp.getHeight();
+        Bitmap bgBitmap = BitmapFactory.decodeFile(layerInfo.backgroundPath);
+        int bgWidth = bgBitmap.getWidth();
+        int bgHeight = bgBitmap.getHeight();
         // Fit the background into the container, keeping its aspect ratio
-        int[] kichcanve = new int[2];
-        float ratiow = ((float) chok) / ((float) my_photo_editor2.container.getWidth());
-        float ratioh = ((float) dai) / ((float) my_photo_editor2.container.getHeight());
+        int[] canvasSize = new int[2];
+        float ratiow = ((float) bgWidth) / ((float) editor.container.getWidth());
+        float ratioh = ((float) bgHeight) / ((float) editor.container.getHeight());
         // Example: a 1200x800 background in a 600x600 container gives ratiow 2 and ratioh 1.333.
         // Width limits, so the result is 600x400.
         if (Math.max(ratiow, ratioh) == ratiow) {
-            kichcanve[0] = my_photo_editor2.container.getWidth();
-            kichcanve[1] = (int) (((float) dai) / Math.max(ratiow, ratioh));
+            canvasSize[0] = editor.container.getWidth();
+            canvasSize[1] = (int) (((float) bgHeight) / Math.max(ratiow, ratioh));
         } else {
-            kichcanve[0] = (int) (((float) chok) / Math.max(ratiow, ratioh));
-            kichcanve[1] = my_photo_editor2.container.getHeight();
+            canvasSize[0] = (int) (((float) bgWidth) / Math.max(ratiow, ratioh));
+            canvasSize[1] = editor.container.getHeight();
         }
-        my_photo_editor2.gridLayout = new PhotoGridLayout(my_photo_editor2, layerInfo.layers, bgbmp, my_photo_editor2);
-        PhotoGridLayout gridLayout = my_photo_editor2.gridLayout;
-        int width = kichcanve[0];
-        int height = kichcanve[1];
-        float zoom3 = my_photo_editor2.displayScale;
+        editor.gridLayout = new PhotoGridLayout(editor, layerInfo.layers, bgBitmap, editor);
+        PhotoGridLayout gridLayout = editor.gridLayout;
+        int width = canvasSize[0];
+        int height = canvasSize[1];
+        float displayScale = editor.displayScale;
         // Below 1x1 no cells are built, but the empty grid is still added to the container.
         if (width >= 1 && height >= 1) {
-            gridLayout.ratioY = zoom3;
+            gridLayout.ratioY = displayScale;
             gridLayout.cellViews.clear();
             // The larger factor wins so the template fits both ways. A factor of 2 gives ratioX
             // 0.5, halving cell sizes and margins.
@@ -79,7 +79,7 @@ public class TemplateLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             float yFactor = ((float) gridLayout.height) / ((float) height);
             gridLayout.ratioX = 1.0f / Math.max(xFactor, yFactor);
             for (PhotoItem pd : gridLayout.photoItems) {
-                List<TemplateImageView> list5 = gridLayout.cellViews;
+                List<TemplateImageView> cellViews = gridLayout.cellViews;
                 float ratioX = gridLayout.ratioX;
                 float ratioY = gridLayout.ratioY;
                 TemplateImageView cell;
@@ -122,14 +122,14 @@ public class TemplateLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 }
                 // cellViews gets one entry per photo item, null where the item has no path, so its
                 // indices follow photoItems. cells holds only the built views.
-                list5.add(cell);
+                cellViews.add(cell);
             }
-            PhotoGridLayout.GridListener gridListener2 = gridLayout.listener;
-            if (gridListener2 != null) {
+            PhotoGridLayout.GridListener gridListener = gridLayout.listener;
+            if (gridListener != null) {
                 // The listener is assumed to be the activity, and the activity receives this same
                 // list, not a copy.
                 ArrayList<TemplateImageView> cells = gridLayout.cells;
-                ((FoToTemplateEditActivity) gridListener2).cells = cells;
+                ((FoToTemplateEditActivity) gridListener).cells = cells;
             }
             ImageView background = new ImageView(gridLayout.getContext());
             background.setBackground(new BitmapDrawable(gridLayout.getResources(), gridLayout.templateImage));
@@ -137,8 +137,8 @@ public class TemplateLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             gridLayout.addView(background, new RelativeLayout.LayoutParams(-1, -1));
             gridLayout.progressBar = new ProgressBar(gridLayout.getContext());
             RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(-2, -2);
-            progressBarParams.addRule(13);
-            gridLayout.progressBar.setVisibility(8);
+            progressBarParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            gridLayout.progressBar.setVisibility(View.GONE);
             gridLayout.addView(gridLayout.progressBar, progressBarParams);
             gridLayout.imageView = new TouchImageView(gridLayout.getContext());
             RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -146,16 +146,16 @@ public class TemplateLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             gridLayout.addView(gridLayout.imageView, 0, imageViewParams);
             gridLayout.imageView.setOnClickListener(new GridClickListener(gridLayout));
         }
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(kichcanve[0], kichcanve[1]);
-        params2.addRule(14);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(canvasSize[0], canvasSize[1]);
+        containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The overlay is removed and re-added after the grid so it stays on top with the same size
         // and position.
-        my_photo_editor2.container.removeAllViews();
-        my_photo_editor2.container.addView(my_photo_editor2.gridLayout, params2);
-        my_photo_editor2.container.removeView(my_photo_editor2.overlay);
-        my_photo_editor2.container.addView(my_photo_editor2.overlay, params2);
+        editor.container.removeAllViews();
+        editor.container.addView(editor.gridLayout, containerParams);
+        editor.container.removeView(editor.overlay);
+        editor.container.addView(editor.overlay, containerParams);
         // The new Handler uses this thread's looper. LayoutAdjuster runs 50 ms later.
-        new Handler().postDelayed(new LayoutAdjuster(my_photo_editor2), 50L);
+        new Handler().postDelayed(new LayoutAdjuster(editor), 50L);
         // Removing the listener keeps later layout passes from rebuilding the grid.
         this.parent.my_photo_editor.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

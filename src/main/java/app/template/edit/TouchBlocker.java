@@ -11,7 +11,7 @@ import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
  */
 public class TouchBlocker implements View.OnTouchListener {
 
-    public TouchBlocker(FoToTemplateEditActivity my_photo_editor) {
+    public TouchBlocker(FoToTemplateEditActivity activity) {
     }
 
     @Override

@@ -31,7 +31,6 @@ public class TemplateItemClickListener implements View.OnClickListener {
             // Downloaded items open the image picker; any other item starts a download or an ad
             // unlock.
             if (item.downloaded) {
-                int position = this.position;
 
 
                 // The adapter's listener must be a TemplateClickHandler, or this cast throws

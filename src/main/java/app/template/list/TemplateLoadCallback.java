@@ -1,6 +1,7 @@
 package app.template.list;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import mitedor.mscllgtem.msmekrtem.template.online.FoToSelectTemplate;
@@ -23,9 +24,8 @@ public class TemplateLoadCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         // Any value other than "Ok" (case ignored) is handled the same way as a failed call.
         if (response.raw().message().equalsIgnoreCase("Ok")) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            activity.noNetLayout.setVisibility(8);
-            activity.templateRecycler.setVisibility(0);
+            activity.noNetLayout.setVisibility(View.GONE);
+            activity.templateRecycler.setVisibility(View.VISIBLE);
             try {
                 // A body that is not the JSON list is handled as a failed call.
                 FoToSelectTemplate.parseTemplates(activity, response.body());
@@ -35,8 +35,8 @@ public class TemplateLoadCallback implements Callback<String> {
             }
         } else {
             activity.loadingDialog.dismiss();
-            activity.noNetLayout.setVisibility(0);
-            activity.templateRecycler.setVisibility(8);
+            activity.noNetLayout.setVisibility(View.VISIBLE);
+            activity.templateRecycler.setVisibility(View.GONE);
         }
     }
 
@@ -44,9 +44,9 @@ public class TemplateLoadCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         // Shows the same offline layout as the non-Ok branch, and also shows a short toast.
         activity.loadingDialog.dismiss();
-        activity.noNetLayout.setVisibility(0);
-        activity.templateRecycler.setVisibility(8);
+        activity.noNetLayout.setVisibility(View.VISIBLE);
+        activity.templateRecycler.setVisibility(View.GONE);
         Log.e("response", "Throwable :: " + t.getMessage());
-        Toast.makeText(activity, " Data load fail", 0).show();
+        Toast.makeText(activity, " Data load fail", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- *BitmapCache để lưu vào hashmap
+ * Keeps decoded bitmaps in a hash map, by key.
  */
 public class BitmapCache {
 

@@ -14,7 +14,7 @@ import java.util.List;
 import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 
 /**
- * Layout template ghép ảnh
+ * Lays out a template's photo cells over its background image.
  */
 public class PhotoGridLayout extends RelativeLayout implements TemplateImageView.PhotoCellHost {
 

@@ -1,7 +1,7 @@
 package app.template.photo;
 
 /**
- *Item của 1 hình ảnh trong 1 cell
+ * One photo of a template cell.
  */
 public class PhotoItem {
 

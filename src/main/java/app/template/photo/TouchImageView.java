@@ -14,7 +14,7 @@ import d.b.h.n;
 import e.g.a.b.i_2;
 
 /**
- * bắt sự kiện layout ảnh
+ * Image view that handles touch gestures on its picture.
  */
 public class TouchImageView extends n {
 
@@ -83,7 +83,7 @@ public class TouchImageView extends n {
         return true;
     }
 
-    public void setImagePath(String str) {
+    public void setImagePath(String path) {
         Bitmap bitmap = this.image;
         // The old bitmap is recycled before decoding the new one. If decoding fails, the view
         // stays empty.
@@ -93,7 +93,7 @@ public class TouchImageView extends n {
             System.gc();
             invalidate();
         }
-        Bitmap decoded = BitmapLoader.load(str);
+        Bitmap decoded = BitmapLoader.load(path);
         if (decoded != null) {
             int w = this.viewWidth;
             int h = this.viewHeight;
@@ -115,16 +115,15 @@ public class TouchImageView extends n {
             // View to bitmap ratios; the larger one fills the view. Example: a 300x300 view and a
             // 600x400 bitmap give 0.5 and 0.75, so horizontalPan is false and limit is (0.75*600 -
             // 300)/2 = 75.
-            float bitmapWidth = ((float) w) / ((float) this.image.getWidth());
-            float bitmapHeight = ((float) h) / ((float) this.image.getHeight());
+            float widthRatio = ((float) w) / ((float) this.image.getWidth());
+            float heightRatio = ((float) h) / ((float) this.image.getHeight());
             // pan only along the axis where the scaled image overflows the view
-            if (bitmapWidth > bitmapHeight) {
+            if (widthRatio > heightRatio) {
                 this.transform.verticalPan = false;
-                float height = (((float) this.image.getHeight()) * bitmapWidth) - ((float) h);
-                this.transform.limit = height / 2.0f;
+                this.transform.limit = ((((float) this.image.getHeight()) * widthRatio) - ((float) h)) / 2.0f;
             } else {
                 this.transform.horizontalPan = false;
-                this.transform.limit = ((bitmapHeight * ((float) this.image.getWidth())) - ((float) w)) / 2.0f;
+                this.transform.limit = ((heightRatio * ((float) this.image.getWidth())) - ((float) w)) / 2.0f;
             }
             invalidate();
         }

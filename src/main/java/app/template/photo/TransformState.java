@@ -107,7 +107,7 @@ public class TransformState implements Parcelable {
     public final float calcAngle(MotionEvent motionEvent) {
         // Angle in degrees of the line from pointer 1 to pointer 0, in the range -180 to 180.
         // Rotation uses its change since startAngle.
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 
     /**
@@ -127,21 +127,21 @@ public class TransformState implements Parcelable {
     public final float calcSpacing(MotionEvent motionEvent) {
         float x = motionEvent.getX(0) - motionEvent.getX(1);
         float y = motionEvent.getY(0) - motionEvent.getY(1);
-        return (float) Math.sqrt((double) ((y * y) + (x * x)));
+        return (float) Math.sqrt((y * y) + (x * x));
     }
 
     /**
-     * The action is masked with 255 so the pointer index bits are ignored: 0 down, 1 up, 2 move, 5
-     * second pointer down, 6 pointer up. Up and pointer up fall through to reset mode to 0, so
-     * lifting one of two fingers ends the gesture instead of continuing a pan.
+     * The action is masked so the pointer index bits are ignored. Up and pointer up fall through
+     * to reset mode to 0, so lifting one of two fingers ends the gesture instead of continuing a
+     * pan.
      */
     public void handleTouch(MotionEvent motionEvent) {
         int newMode = 0;
-        int action = motionEvent.getAction() & 255;
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action == 5) {
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action == MotionEvent.ACTION_POINTER_DOWN) {
                         float spacing = calcSpacing(motionEvent);
                         // Fingers closer than 10 px give an unstable ratio, so zoom mode starts
                         // only above that. startDistance is stored only then, so mode 2 always
@@ -158,7 +158,7 @@ public class TransformState implements Parcelable {
                         this.touchCoords = new float[]{motionEvent.getX(0), motionEvent.getX(1), motionEvent.getY(0), motionEvent.getY(1)};
                         this.startAngle = calcAngle(motionEvent);
                         return;
-                    } else if (action != 6) {
+                    } else if (action != MotionEvent.ACTION_POINTER_UP) {
                         return;
                     }
                 } else {
