@@ -39,9 +39,9 @@ import mitedor.mscllgtem.msmekrtem.R;
 
 /**
  * Shows one image with brightness, contrast, saturation and hue sliders and returns a JPEG of the
- * adjusted view. On success it sets result -1 (RESULT_OK) with the file path in "adjust_path"; when
- * nothing could be saved, "adjust_path" is null. After a confirmed back it sets result 0 with no
- * extras.
+ * adjusted view. On success it sets RESULT_OK with the file path in "adjust_path"; when
+ * nothing could be saved, "adjust_path" is null. After a confirmed back it sets RESULT_CANCELED
+ * with no extras.
  */
 public class FoToAdjustActivity extends h_2 {
 
@@ -59,7 +59,7 @@ public class FoToAdjustActivity extends h_2 {
     public String currentFilter = "brightness";
     public ImageView hueIcon;
     public LinearLayout mFrameHue;
-    public Context mcontext;
+    public Context context;
     public String opendimage;
     public SeekBar brightnessSeekBar;
     public SeekBar contrastSeekBar;
@@ -87,7 +87,7 @@ public class FoToAdjustActivity extends h_2 {
 
         setContentView(R.layout.foto_activity_adjust);
 
-        mcontext = FoToAdjustActivity.this;
+        context = FoToAdjustActivity.this;
         E((Toolbar) findViewById(R.id.adjust_toolbar));
         A().p(false);
         A().n(true);
@@ -129,7 +129,7 @@ public class FoToAdjustActivity extends h_2 {
         // throws.
         this.opendimage = getIntent().getExtras().getString("path");
         // Starts only after opendimage is set, because the background step reads it.
-        new LoadImageTask().execute(new Void[0]);
+        new LoadImageTask().execute();
     }
 
     @SuppressLint({"StaticFieldLeak"})
@@ -142,7 +142,7 @@ public class FoToAdjustActivity extends h_2 {
 
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadDialog = new ProgressDialog(FoToAdjustActivity.this.mcontext);
+            this.loadDialog = new ProgressDialog(FoToAdjustActivity.this.context);
             this.loadDialog.setMessage("Image Loading...");
             this.loadDialog.setIndeterminate(false);
             // The dialog cannot be cancelled, so the sliders cannot be used before the image is
@@ -153,11 +153,11 @@ public class FoToAdjustActivity extends h_2 {
         }
 
         public String doInBackground(Void... param) {
-            int[] imgPramsArray = ImageUtils.getImageParams(FoToAdjustActivity.this.opendimage);
+            int[] imageParams = ImageUtils.getImageParams(FoToAdjustActivity.this.opendimage);
             // The order is decode (using the params from getImageParams), then scale, then rotate,
             // each step keyed by the same path. The result is handed to SetBitmapTask on the UI
             // thread, because views may only be touched there.
-            FoToAdjustActivity.this.runOnUiThread(new SetBitmapTask(this, ImageUtils.rotateBitmap(ImageUtils.scaleBitmap(ImageUtils.decodeBitmap(FoToAdjustActivity.this.opendimage, imgPramsArray), FoToAdjustActivity.this.opendimage), FoToAdjustActivity.this.opendimage)));
+            FoToAdjustActivity.this.runOnUiThread(new SetBitmapTask(this, ImageUtils.rotateBitmap(ImageUtils.scaleBitmap(ImageUtils.decodeBitmap(FoToAdjustActivity.this.opendimage, imageParams), FoToAdjustActivity.this.opendimage), FoToAdjustActivity.this.opendimage)));
             return "success";
         }
 
@@ -172,10 +172,9 @@ public class FoToAdjustActivity extends h_2 {
     }
 
     public void onBackPressed() {
-        final AlertDialog d = new AlertDialog.Builder(this, R.style.Alert_AppTheme).setMessage("Filter not applied, are you sure to go back?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        final AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.Alert_AppTheme).setMessage("Filter not applied, are you sure to go back?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent returnIntent = new Intent();
-                FoToAdjustActivity.this.setResult(0, returnIntent);
+                FoToAdjustActivity.this.setResult(RESULT_CANCELED, new Intent());
                 FoToAdjustActivity.this.finish();
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -183,15 +182,15 @@ public class FoToAdjustActivity extends h_2 {
                 dialog.dismiss();
             }
         }).create();
-        d.setOnShowListener(new DialogInterface.OnShowListener() {
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface arg0) {
-                // -2 and -1 are the negative and positive buttons. They are styled in
-                // OnShowListener because getButton returns null until the dialog is shown.
-                d.getButton(-2).setTextColor(FoToAdjustActivity.this.getResources().getColor(R.color.colorAccent));
-                d.getButton(-1).setTextColor(FoToAdjustActivity.this.getResources().getColor(R.color.colorAccent));
+                // The buttons are styled in OnShowListener because getButton returns null until
+                // the dialog is shown.
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(FoToAdjustActivity.this.getResources().getColor(R.color.colorAccent));
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(FoToAdjustActivity.this.getResources().getColor(R.color.colorAccent));
             }
         });
-        d.show();
+        alertDialog.show();
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -201,13 +200,12 @@ public class FoToAdjustActivity extends h_2 {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            // android.R.id.home, the toolbar's up arrow. It goes through the same confirmation as
-            // the back key.
-            case 16908332:
+            // The toolbar's up arrow goes through the same confirmation as the back key.
+            case android.R.id.home:
                 onBackPressed();
                 break;
             case R.id.adjust_done:
-                new SaveFilterTask().execute(new Void[0]);
+                new SaveFilterTask().execute();
                 break;
         }
         // The superclass handler is still called after either item is handled.
@@ -224,7 +222,7 @@ public class FoToAdjustActivity extends h_2 {
 
         public void onPreExecute() {
             super.onPreExecute();
-            this.saveDialog = new ProgressDialog(FoToAdjustActivity.this.mcontext);
+            this.saveDialog = new ProgressDialog(FoToAdjustActivity.this.context);
             this.saveDialog.setMessage("Applying filter...");
             this.saveDialog.setIndeterminate(false);
             this.saveDialog.setCancelable(false);
@@ -264,31 +262,31 @@ public class FoToAdjustActivity extends h_2 {
                 return copy;
             });
             FoToAdjustActivity.this.runOnUiThread(applyFilter);
-            Bitmap myBitmap = null;
+            Bitmap bitmap = null;
             try {
-                myBitmap = applyFilter.get();
+                bitmap = applyFilter.get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // With nothing drawn, no path is returned and the caller keeps its photo
-            if (myBitmap == null) {
+            if (bitmap == null) {
                 return null;
             }
             // The clock makes the name unique, so no earlier save that a collage shows is
             // replaced.
-            String path = "Image - " + System.nanoTime() + ".jpg";
+            String fileName = "Image - " + System.nanoTime() + ".jpg";
             File adjDir = new File(FoToAdjustActivity.this.getCacheDir() + "/adjusttemp");
             if (!adjDir.exists()) {
                 adjDir.mkdirs();
             }
-            File file = new File(adjDir, path);
+            File file = new File(adjDir, fileName);
             // A same-named file from an earlier save is removed first.
             if (file.exists()) {
                 file.delete();
             }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 // Quality 100 is the highest JPEG setting. compress answers false when writing fails.
-                if (!myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                     return null;
                 }
                 out.flush();
@@ -308,7 +306,7 @@ public class FoToAdjustActivity extends h_2 {
             this.saveDialog.dismiss();
             Intent resultIntent = new Intent();
             resultIntent.putExtra("adjust_path", saveImagePath);
-            FoToAdjustActivity.this.setResult(-1, resultIntent);
+            FoToAdjustActivity.this.setResult(RESULT_OK, resultIntent);
             FoToAdjustActivity.this.finish();
         }
     }

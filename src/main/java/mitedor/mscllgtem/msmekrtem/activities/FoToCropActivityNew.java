@@ -41,7 +41,7 @@ import mitedor.mscllgtem.msmekrtem.template.FoToTemplateEditActivity;
 public class FoToCropActivityNew extends h_2 {
 
     public GridCallback gridCallback;
-    public Bitmap.CompressFormat mOutputFormat = Bitmap.CompressFormat.JPEG;
+    public Bitmap.CompressFormat outputFormat = Bitmap.CompressFormat.JPEG;
     public ProgressDialog progressDialog;
     public Uri sourceUri = null;
     public String sourceName;
@@ -84,7 +84,7 @@ public class FoToCropActivityNew extends h_2 {
 
         @Override
         public void onSuccess(Bitmap cropped) {
-            cropImageView.P.submit(new e.e.a.SaveJob(cropImageView, cropped, createTempUri(), mOutputFormat, 100, saveCallback));
+            cropImageView.P.submit(new e.e.a.SaveJob(cropImageView, cropped, createTempUri(), outputFormat, 100, saveCallback));
         }
     };
     // Closes the progress dialog when an error is reported
@@ -137,9 +137,9 @@ public class FoToCropActivityNew extends h_2 {
         doneButton.setOnClickListener(new CropStartClickListener(this));
         Bundle extras = getIntent().getExtras();
         Objects.requireNonNull(extras);
-        String fromwhere = extras.getString("value");
+        String value = extras.getString("value");
         // "image" and "sticker" both load from "path". Any other value leaves sourceUri null.
-        if (Objects.equals(fromwhere, "image")) {
+        if (Objects.equals(value, "image")) {
             String openImagePath = getIntent().getExtras().getString("path");
             sourceUri = Uri.fromFile(new File(openImagePath));
         } else if (Objects.equals(getIntent().getExtras().getString("value"), "sticker")) {
@@ -154,12 +154,10 @@ public class FoToCropActivityNew extends h_2 {
 
         cropImageview.P.submit(new e.e.a.d_2(cropImageview, uri, null, true, loadCallback));
         this.cropImageView.setCropMode(CropImageView.b.SQUARE);
-        String[] subCategoryArray = getResources().getStringArray(R.array.cropNameNew);
-        toolNames.addAll(Arrays.asList(subCategoryArray));
+        toolNames.addAll(Arrays.asList(getResources().getStringArray(R.array.cropNameNew)));
         this.toolAdapter = new CropAdapter(this, this.toolNames, this.toolIcons, new CropModeListener(this));
         this.toolRecycler.setHasFixedSize(false);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        this.toolRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.toolRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.toolRecycler.setAdapter(this.toolAdapter);
 
     }
@@ -181,11 +179,11 @@ public class FoToCropActivityNew extends h_2 {
      */
     public Uri createTempUri() {
         String filename = "Img-" + System.nanoTime() + ".png";
-        File saveDirectory1 = new File(getCacheDir() + "/tempgridimages");
-        if (!saveDirectory1.exists()) {
-            saveDirectory1.mkdirs();
+        File saveDirectory = new File(getCacheDir() + "/tempgridimages");
+        if (!saveDirectory.exists()) {
+            saveDirectory.mkdirs();
         }
-        File file = new File(saveDirectory1, filename);
+        File file = new File(saveDirectory, filename);
         if (file.exists()) {
             file.delete();
         }
@@ -196,23 +194,22 @@ public class FoToCropActivityNew extends h_2 {
      * "Ok" finishes without setting a result. "Cancel" only closes the dialog.
      */
     public void onBackPressed() {
-        final AlertDialog d = new AlertDialog.Builder(this, R.style.Alert_AppTheme).setMessage("All changes will be discarded.").setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        final AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.Alert_AppTheme).setMessage("All changes will be discarded.").setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 FoToCropActivityNew.this.finish();
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         }).create();
-        d.setOnShowListener(new DialogInterface.OnShowListener() {
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface arg0) {
-                // -2 and -1 are the negative and positive buttons, which exist only once the
-                // dialog is shown.
-                d.getButton(-2).setTextColor(FoToCropActivityNew.this.getResources().getColor(R.color.colorAccent));
-                d.getButton(-1).setTextColor(FoToCropActivityNew.this.getResources().getColor(R.color.colorAccent));
+                // The buttons exist only once the dialog is shown.
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(FoToCropActivityNew.this.getResources().getColor(R.color.colorAccent));
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(FoToCropActivityNew.this.getResources().getColor(R.color.colorAccent));
             }
         });
-        d.show();
+        alertDialog.show();
     }
 }

@@ -343,15 +343,14 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         for (String folder : folders) {
             ArrayList<String> names = ImageUtils.assetNames(this, "stickers/" + folder);
             RecyclerView stickers = new RecyclerView(this);
-            stickers.setLayoutManager(new StaggeredGridLayoutManager(6, 1));
+            stickers.setLayoutManager(new StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.VERTICAL));
             stickers.setAdapter(new StickerAdapter(this, names, true, folder,
                     position -> addSticker(asset("stickers/" + folder + "/" + names.get(position)))));
             stickerPanel.addView(stickers);
         }
 
         // drawing
-        String[] drawColors = colorCodes;
-        list(R.id.grid_draw_colors, new DrawColorAdapter(drawColors, this, new DrawColorCallback(this, drawColors)));
+        list(R.id.grid_draw_colors, new DrawColorAdapter(colorCodes, this, new DrawColorCallback(this, colorCodes)));
         SeekBar brushBar = findViewById(R.id.grid_brush_size);
         brushBar.setProgress(brushSize);
         brushBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -397,7 +396,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
 
     RecyclerView list(int id, RecyclerView.Adapter<?> adapter) {
         RecyclerView list = findViewById(id);
-        list.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adapter);
         return list;
     }
@@ -702,13 +701,15 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         public void run() {
             if (activity.imageRotations.isEmpty()) {
                 for (String path : activity.backgroundPaths) {
-                    int orientation = 1;
+                    int orientation = ExifInterface.ORIENTATION_NORMAL;
                     try {
-                        orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                        orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    activity.imageRotations.add(orientation == 6 ? 90 : orientation == 3 ? 180 : orientation == 8 ? 270 : 0);
+                    activity.imageRotations.add(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                            : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                            : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
                 }
             }
             activity.runOnUiThread(new RefreshRunnable(this));

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -67,18 +66,10 @@ public class FoToMainActivity extends h_2 implements View.OnClickListener, c_2, 
     public void j(int requestCode, List<String> perms) {
         Log.d(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
         if (e.g.a.b.i_2.V(this, perms)) {
-            String rationale = null;
-            if (TextUtils.isEmpty(rationale))
-                rationale = getString(R.string.rationale_ask_again);
-            String title = null;
-            if (TextUtils.isEmpty(title))
-                title = getString(R.string.title_settings_dialog);
-            String positiveButton = null;
-            if (TextUtils.isEmpty(positiveButton))
-                positiveButton = getString(android.R.string.ok);
-            String negativeButton = null;
-            if (TextUtils.isEmpty(negativeButton))
-                negativeButton = getString(android.R.string.cancel);
+            String rationale = getString(R.string.rationale_ask_again);
+            String title = getString(R.string.title_settings_dialog);
+            String positiveButton = getString(android.R.string.ok);
+            String negativeButton = getString(android.R.string.cancel);
             // 16061 must match the request code tested in onActivityResult, or the return from
             // this dialog shows no toast.
             l.a.a.b dialog = new l.a.a.b(this, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null);
@@ -139,8 +130,7 @@ public class FoToMainActivity extends h_2 implements View.OnClickListener, c_2, 
         adView = new i_2(this);
         adView.setAdUnitId(getString(R.string.banner_id));
         adContainer.addView(adView);
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        f_2 adRequest = new f_2(new f_2.a());
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -214,7 +204,7 @@ public class FoToMainActivity extends h_2 implements View.OnClickListener, c_2, 
                 MenuInflater inflater = popupMenu.getMenuInflater();
                 popupMenu.setOnMenuItemClickListener(this);
                 inflater.inflate(R.menu.foto_more, popupMenu.getMenu());
-                Typeface myFont = d.i.c.b.h_2.a(this, R.font.gilroy_medium);
+                Typeface font = d.i.c.b.h_2.a(this, R.font.gilroy_medium);
                 // The font is set on each submenu item and then on the top-level item itself, so
                 // nested entries match as well.
                 for (int i = 0; i < popupMenu.getMenu().size(); i++) {
@@ -223,10 +213,10 @@ public class FoToMainActivity extends h_2 implements View.OnClickListener, c_2, 
                     if (subMenu != null && subMenu.size() > 0) {
                         for (int j = 0; j < subMenu.size(); j++) {
                             MenuItem subMenuItem = subMenu.getItem(j);
-                            applyTypeface(subMenuItem, myFont);
+                            applyTypeface(subMenuItem, font);
                         }
                     }
-                    applyTypeface(mi, myFont);
+                    applyTypeface(mi, font);
                 }
                 popupMenu.show();
                 break;
@@ -286,10 +276,10 @@ public class FoToMainActivity extends h_2 implements View.OnClickListener, c_2, 
      */
     public final void applyTypeface(MenuItem item, Typeface font) {
         //retrieve the title
-        SpannableString mNewTitle = new SpannableString(item.getTitle());
+        SpannableString title = new SpannableString(item.getTitle());
         //set your custom typeface
-        mNewTitle.setSpan(new CustomTypefaceSpan(font), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        item.setTitle(mNewTitle);
+        title.setSpan(new CustomTypefaceSpan(font), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        item.setTitle(title);
     }
 
     /**
@@ -316,8 +306,7 @@ public class FoToMainActivity extends h_2 implements View.OnClickListener, c_2, 
                 }
                 break;
             case R.id.privacy_policy:
-                Intent about = new Intent(this, FoToPrivacyPolicyActivity.class);
-                startActivity(about);
+                startActivity(new Intent(this, FoToPrivacyPolicyActivity.class));
                 break;
         }
         return false;

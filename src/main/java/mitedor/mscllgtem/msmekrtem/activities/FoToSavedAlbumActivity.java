@@ -72,8 +72,7 @@ public class FoToSavedAlbumActivity extends h_2 {
         adView = new i_2(this);
         adView.setAdUnitId(getString(R.string.banner_id));
         adContainer.addView(adView);
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        f_2 adRequest = new f_2(new f_2.a());
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -98,8 +97,8 @@ public class FoToSavedAlbumActivity extends h_2 {
         A().n(true);
         A().o(true);
 
-        photoList = (RecyclerView) findViewById(R.id.myalbum_photo_list);
-        emptyLayout = (LinearLayout) findViewById(R.id.myalbum_line_empty);
+        photoList = findViewById(R.id.myalbum_photo_list);
+        emptyLayout = findViewById(R.id.myalbum_line_empty);
         createButton = findViewById(R.id.img_album_create);
         hintText = findViewById(R.id.txt_mul_del_hint);
         createButton.setOnClickListener(new View.OnClickListener() {
@@ -111,8 +110,7 @@ public class FoToSavedAlbumActivity extends h_2 {
                 finish();
             }
         });
-        String path = e.g.a.b.i_2.C(this, "Photo");
-        File dir = new File(path);//storing the path
+        File dir = new File(e.g.a.b.i_2.C(this, "Photo"));
         // listFiles returns null when the path is not a directory or cannot be read. That case
         // falls through to the empty view.
         File[] files = dir.listFiles(); //all files inside the photo directory

@@ -357,7 +357,8 @@ public class FoToTemplateEditActivity extends h_2 implements View.OnClickListene
         info.bgColor = bgColor;
         info.bgDrawable = bgDrawable;
         info.bgAlpha = bgAlpha;
-        addItem(new BorderedItemView(this, info), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        addItem(new BorderedItemView(this, info), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     /** Loads a sticker and lays it over the template, a third of its width wide. */
@@ -531,7 +532,7 @@ public class FoToTemplateEditActivity extends h_2 implements View.OnClickListene
 
     RecyclerView list(int id, RecyclerView.Adapter adapter) {
         RecyclerView list = findViewById(id);
-        list.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adapter);
         return list;
     }

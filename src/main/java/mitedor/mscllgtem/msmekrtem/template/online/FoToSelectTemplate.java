@@ -198,7 +198,7 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
 
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject categoryObject = jsonArray.getJSONObject(i);
-            int image_count = categoryObject.getInt("image_count");
+            int imageCount = categoryObject.getInt("image_count");
             JSONArray dataArray = categoryObject.getJSONArray("data");
 
             for (int j = 0; j < dataArray.length(); j++) {
@@ -215,13 +215,13 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
                 File cacheDir = new File(activity.getCacheDir().getAbsolutePath());
                 // Only a cached name equal to the key counts as cached, e.g. "abc" does not match
                 // "abc_12".
-                List<String> filesName = Arrays.asList(cacheDir.list());
+                List<String> fileNames = Arrays.asList(cacheDir.list());
 
-                if (filesName.contains(cacheFullName)) {
+                if (fileNames.contains(cacheFullName)) {
                     // The branches differ only in the sixth argument, which is true when the cache
                     // already holds a match.
                     TemplateItem templateInfo = new TemplateItem(
-                        image_count,
+                        imageCount,
                         trayUrl,
                         thumbnailUrl,
                         maskUrl,
@@ -232,7 +232,7 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
                     activity.templates.add(templateInfo);
                 } else {
                     TemplateItem templateInfo = new TemplateItem(
-                        image_count,
+                        imageCount,
                         trayUrl,
                         thumbnailUrl,
                         maskUrl,
@@ -322,8 +322,7 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
                 selectedIndexes.clear();
 
                 // The constructor ignores its argument.
-                TemplateCacheTask templateCacheTask = new TemplateCacheTask(null);
-                templateCacheTask.execute();
+                new TemplateCacheTask(null).execute();
             }
         }
     };
@@ -337,14 +336,14 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
         @Override
         public Void doInBackground(Void... voids) {
             for (int i = 0; i < folderNames.size(); i++) {
-                String myDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + folderNames.get(i);
-                File foToModelDirectory = new File(myDirectory);
+                String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + folderNames.get(i);
+                File folder = new File(folderPath);
                 // Creating a missing folder makes copyDirectory see an empty directory rather than
                 // copying a nonexistent file.
-                if (!foToModelDirectory.exists()) {
-                    foToModelDirectory.mkdirs();
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                copyDirectory(foToModelDirectory.getAbsolutePath(), getCacheDir().getAbsolutePath());
+                copyDirectory(folder.getAbsolutePath(), getCacheDir().getAbsolutePath());
             }
 
             return null;
@@ -354,19 +353,19 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
         public void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             for (int i = 0; i < folderNames.size(); i++) {
-                String myDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + folderNames.get(i);
-                File foToModelDirectory = new File(myDirectory);
+                String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + folderNames.get(i);
+                File folder = new File(folderPath);
 
-                if (foToModelDirectory.isDirectory()) {
-                    String[] children = foToModelDirectory.list();
+                if (folder.isDirectory()) {
+                    String[] children = folder.list();
                     for (String child : children) {
-                        new File(foToModelDirectory, child).delete();
+                        new File(folder, child).delete();
                     }
                 }
 
                 // File.delete on a directory succeeds only when it is empty, so a folder with
                 // nested subfolders remains.
-                foToModelDirectory.delete();
+                folder.delete();
             }
             folderNames.clear();
         }
@@ -410,26 +409,26 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
                 Uri uri = Uri.parse(activity.trayUrl);
                 request = new DownloadManager.Request(uri);
 
-                String myDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + activity.folderName;
-                File foToModelDirectory = new File(myDirectory);
-                if (!foToModelDirectory.exists()) {
-                    foToModelDirectory.mkdirs();
+                String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + activity.folderName;
+                File folder = new File(folderPath);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
 
                 String fileName = activity.trayFile.getName();
-                file = new File(foToModelDirectory, fileName);
+                file = new File(folder, fileName);
             } else {
                 Uri uri = Uri.parse(activity.maskUrl);
                 request = new DownloadManager.Request(uri);
 
-                String myDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + activity.folderName;
-                File foToModelDirectory = new File(myDirectory);
-                if (!foToModelDirectory.exists()) {
-                    foToModelDirectory.mkdirs();
+                String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + activity.folderName;
+                File folder = new File(folderPath);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
 
                 String fileName = activity.maskFile.getName();
-                file = new File(foToModelDirectory, fileName);
+                file = new File(folder, fileName);
             }
 
             request.setDestinationUri(Uri.fromFile(file));
@@ -499,14 +498,14 @@ public class FoToSelectTemplate extends h_2 implements View.OnClickListener {
             }
             if (unzipSuccess) {
                 Log.e("selectTemplate", "unzip successfully");
-                File path = new File(dst.getAbsolutePath());
-                if (path.isDirectory()) {
-                    String[] children = path.list();
+                File zipFile = new File(dst.getAbsolutePath());
+                if (zipFile.isDirectory()) {
+                    String[] children = zipFile.list();
                     for (int i = 0; i < children.length; i++) {
-                        new File(path, children[i]).delete();
+                        new File(zipFile, children[i]).delete();
                     }
                 }
-                path.delete();
+                zipFile.delete();
             } else {
                 Log.e("selectTemplate", "unzip failed");
             }
