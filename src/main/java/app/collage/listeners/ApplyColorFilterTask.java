@@ -11,16 +11,16 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
  */
 public class ApplyColorFilterTask implements Runnable {
 
-    private final FoToAdjustActivity.SaveFilterTask adjustListener;
+    private final FoToAdjustActivity.SaveFilterTask task;
 
-    public ApplyColorFilterTask(final FoToAdjustActivity.SaveFilterTask adjustListener) {
-        this.adjustListener = adjustListener;
+    public ApplyColorFilterTask(final FoToAdjustActivity.SaveFilterTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ColorFilter filter = ColorFilters.createFilter(adjustListener.adjustActivity.brightnessFinalValue,
-                adjustListener.adjustActivity.contrastFinalValue, adjustListener.adjustActivity.saturationFinalValue, adjustListener.adjustActivity.hueFinalValue);
-        adjustListener.adjustActivity.previewImage.setColorFilter(filter);
+        ColorFilter filter = ColorFilters.createFilter(task.adjustActivity.brightnessFinalValue,
+                task.adjustActivity.contrastFinalValue, task.adjustActivity.saturationFinalValue, task.adjustActivity.hueFinalValue);
+        task.adjustActivity.previewImage.setColorFilter(filter);
     }
 }

@@ -22,7 +22,7 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
       this.activity.hueSeekBar.setProgress(0);
       // The value is centred: with max 200, progress 130 gives 30.
       this.activity.brightnessFinalValue = progress - this.activity.brightnessSeekBar.getMax() / 2;
-      this.activity.tempTextView.setText(String.valueOf(this.activity.brightnessFinalValue));
+      this.activity.valueText.setText(String.valueOf(this.activity.brightnessFinalValue));
       // The preview shows brightness alone.
       ColorFilter filter = ColorFilters.adjust(this.activity.brightnessFinalValue, 0, 0, 0);
       this.activity.previewImage.setColorFilter(filter);

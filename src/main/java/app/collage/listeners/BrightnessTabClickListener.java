@@ -26,7 +26,7 @@ public class BrightnessTabClickListener implements View.OnClickListener {
         // Integer division means a max of 201 is also centred on 100.
         int progress = activity.brightnessSeekBar.getProgress();
         // Value is shown relative to the middle of the seek bar
-        activity.tempTextView.setText((progress - activity.brightnessSeekBar.getMax() / 2) + "%");
+        activity.valueText.setText((progress - activity.brightnessSeekBar.getMax() / 2) + "%");
         activity.brightnessLabel.setTextColor(activity.getResources().getColor(R.color.adjustTextSelectedColor));
         activity.contrastLabel.setTextColor(activity.getResources().getColor(R.color.adjustTextUnSelectedColor));
         activity.saturationLabel.setTextColor(activity.getResources().getColor(R.color.adjustTextUnSelectedColor));

@@ -22,7 +22,7 @@ public class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
       this.activity.hueSeekBar.setProgress(0);
       // The value is centred: with max 200, progress 80 gives -20.
       this.activity.contrastFinalValue = progress - this.activity.contrastSeekBar.getMax() / 2;
-      this.activity.tempTextView.setText(String.valueOf(this.activity.contrastFinalValue));
+      this.activity.valueText.setText(String.valueOf(this.activity.contrastFinalValue));
       // The preview shows contrast alone.
       ColorFilter filter = ColorFilters.adjust(0, this.activity.contrastFinalValue, 0, 0);
       this.activity.previewImage.setColorFilter(filter);

@@ -26,7 +26,7 @@ public class ContrastTabClickListener implements View.OnClickListener {
         // Integer division means a max of 201 is also centred on 100.
         int progress = activity.contrastSeekBar.getProgress();
         // Value is shown relative to the middle of the seek bar
-        activity.tempTextView.setText((progress - activity.contrastSeekBar.getMax() / 2) + "%");
+        activity.valueText.setText((progress - activity.contrastSeekBar.getMax() / 2) + "%");
         activity.brightnessLabel.setTextColor(activity.getResources().getColor(R.color.adjustTextUnSelectedColor));
         activity.contrastLabel.setTextColor(activity.getResources().getColor(R.color.adjustTextSelectedColor));
         activity.saturationLabel.setTextColor(activity.getResources().getColor(R.color.adjustTextUnSelectedColor));

@@ -10,16 +10,16 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToFilterActivity;
  */
 public class FilterBitmapTask implements Runnable {
 
-    private final FoToFilterActivity.FilterImageTask adjustListener;
+    private final FoToFilterActivity.FilterImageTask task;
     private final Bitmap bitmap;
 
-    public FilterBitmapTask(final FoToFilterActivity.FilterImageTask adjustListener, final Bitmap bitmap) {
-        this.adjustListener = adjustListener;
+    public FilterBitmapTask(final FoToFilterActivity.FilterImageTask task, final Bitmap bitmap) {
+        this.task = task;
         this.bitmap = bitmap;
     }
 
     @Override
     public void run() {
-        adjustListener.filterActivity.previewImage.setImageBitmap(bitmap);
+        task.filterActivity.previewImage.setImageBitmap(bitmap);
     }
 }

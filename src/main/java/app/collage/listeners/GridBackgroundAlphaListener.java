@@ -25,17 +25,17 @@ public class GridBackgroundAlphaListener implements SeekBar.OnSeekBarChangeListe
         for (int i = 0; i < childCount; i++) {
             View view = activity.overlayContainer.getChildAt(i);
             if (view instanceof BorderedItemView) {
-                BorderedItemView fToText = (BorderedItemView) view;
-                if (fToText.getBorderVisibility()) {
+                BorderedItemView textItem = (BorderedItemView) view;
+                if (textItem.getBorderVisibility()) {
                     // An item with neither a colour (0) nor a drawable ("0") gets black first, so
                     // the opacity has a background to act on. Black is stored on the view, its
                     // text info and the activity.
-                    if (fToText.getBgColor() == 0 && fToText.getBgDrawable().equals("0")) {
-                        fToText.setBgColor(Color.parseColor("#000000"));
-                        (fToText.getTextInfo()).bgColor = Color.parseColor("#000000");
+                    if (textItem.getBgColor() == 0 && textItem.getBgDrawable().equals("0")) {
+                        textItem.setBgColor(Color.parseColor("#000000"));
+                        (textItem.getTextInfo()).bgColor = Color.parseColor("#000000");
                         activity.textBgColor = Color.parseColor("#000000");
                     }
-                    fToText.setBgAlpha(progress);
+                    textItem.setBgAlpha(progress);
                     activity.textBgAlpha = progress;
                 }
             }

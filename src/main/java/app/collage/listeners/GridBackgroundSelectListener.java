@@ -42,18 +42,18 @@ public class GridBackgroundSelectListener implements OnTextBgImageListener {
         for (int i = 0; i < childCount; i++) {
             View view = activity.overlayContainer.getChildAt(i);
             if (view instanceof BorderedItemView) {
-                BorderedItemView fToText = (BorderedItemView) view;
-                if (fToText.getBorderVisibility()) {
+                BorderedItemView textItem = (BorderedItemView) view;
+                if (textItem.getBorderVisibility()) {
                     // Opacity 0 would hide the new background, so it is set to fully opaque, 255,
                     // first.
                     if (activity.bgAlphaSeekBar.getProgress() == 0) {
                         activity.bgAlphaSeekBar.setProgress(255);
                     }
-                    fToText.setBgDrawable(text);
-                    fToText.setBgAlpha(activity.bgAlphaSeekBar.getProgress());
+                    textItem.setBgDrawable(text);
+                    textItem.setBgAlpha(activity.bgAlphaSeekBar.getProgress());
                     activity.textBgColor = 0;
                     (((BorderedItemView) activity.overlayContainer.getChildAt(i)).getTextInfo()).bgDrawable = text;
-                    activity.textBgDrawable = fToText.getBgDrawable();
+                    activity.textBgDrawable = textItem.getBgDrawable();
                     activity.textBgAlpha = activity.bgAlphaSeekBar.getProgress();
                 }
             }

@@ -27,8 +27,7 @@ public class GridOptionListener implements OnOptionSelectListener {
          intent = new Intent();
          intent.setType("image/*");
          intent.setAction(Intent.ACTION_GET_CONTENT);
-         // The result comes back to this activity with request code 906.
-         this.activity.startActivityForResult(Intent.createChooser(intent, "Select picture"), 906);
+         this.activity.startActivityForResult(Intent.createChooser(intent, "Select picture"), FoToGridActivity.REQUEST_GALLERY);
       } else if (option == 1) {
          this.activity.cameraTask();
       } else {

@@ -8,10 +8,10 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToGridActivity;
  */
 public class GridStringHolder implements OnBitmapReadyListener {
    public final FoToGridActivity activity;
-   public final String[] gridText;
+   public final String[] ratios;
 
    public GridStringHolder(FoToGridActivity activity, String[] names) {
       this.activity = activity;
-      this.gridText = names;
+      this.ratios = names;
    }
 }

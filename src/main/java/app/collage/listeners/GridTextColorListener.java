@@ -40,7 +40,7 @@ public class GridTextColorListener implements OnTextColorListener {
             // tint, and it does not update activity.textColor.
             if (view instanceof BorderedTextView) {
                 BorderedTextView stickerText = (BorderedTextView) view;
-                if (stickerText.getBorderVisbilty()) {
+                if (stickerText.getBorderVisibility()) {
                     stickerText.setColorType("white");
                     stickerText.setColor(Color.parseColor(color));
                 }

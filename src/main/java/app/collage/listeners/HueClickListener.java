@@ -21,7 +21,7 @@ public class HueClickListener implements View.OnClickListener {
    public void onClick(View view) {
       FoToAdjustActivity adjustActivity = this.activity;
       adjustActivity.currentFilter = "hue";
-      TextView valueText = adjustActivity.tempTextView;
+      TextView valueText = adjustActivity.valueText;
       StringBuilder builder = new StringBuilder();
       // Hue shows raw progress rather than a value centred like saturation: progress 40 reads 40%.
       builder.append(this.activity.hueSeekBar.getProgress());

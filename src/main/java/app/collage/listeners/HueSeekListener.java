@@ -22,7 +22,7 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
       this.activity.saturationSeekBar.setProgress(this.activity.saturationSeekBar.getMax() / 2);
       // Hue is used raw and is not centred: progress 90 gives 90.
       this.activity.hueFinalValue = progress;
-      this.activity.tempTextView.setText(String.valueOf(this.activity.hueFinalValue));
+      this.activity.valueText.setText(String.valueOf(this.activity.hueFinalValue));
       // The preview shows hue alone.
       ColorFilter filter = ColorFilters.adjust(0, 0, 0, this.activity.hueFinalValue);
       this.activity.previewImage.setColorFilter(filter);

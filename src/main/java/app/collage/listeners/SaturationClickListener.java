@@ -22,7 +22,7 @@ public class SaturationClickListener implements View.OnClickListener {
    public void onClick(View view) {
       FoToAdjustActivity adjustActivity = this.activity;
       adjustActivity.currentFilter = "saturation";
-      TextView valueText = adjustActivity.tempTextView;
+      TextView valueText = adjustActivity.valueText;
       StringBuilder builder = new StringBuilder();
       int progress = adjustActivity.saturationSeekBar.getProgress();
       // The value is centred on the bar's midpoint: with max 200 and progress 150 the text reads

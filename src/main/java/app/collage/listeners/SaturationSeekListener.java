@@ -22,7 +22,7 @@ public class SaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
       this.activity.hueSeekBar.setProgress(0);
       // The value is centred: with max 200, progress 120 gives 20.
       this.activity.saturationFinalValue = progress - this.activity.saturationSeekBar.getMax() / 2;
-      this.activity.tempTextView.setText(String.valueOf(this.activity.saturationFinalValue));
+      this.activity.valueText.setText(String.valueOf(this.activity.saturationFinalValue));
       // The preview shows saturation alone.
       ColorFilter filter = ColorFilters.adjust(0, 0, this.activity.saturationFinalValue, 0);
       this.activity.previewImage.setColorFilter(filter);

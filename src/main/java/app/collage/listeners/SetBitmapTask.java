@@ -10,16 +10,16 @@ import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
  */
 public class SetBitmapTask implements Runnable {
 
-    private final FoToAdjustActivity.LoadImageTask adjustListener;
+    private final FoToAdjustActivity.LoadImageTask task;
     private final Bitmap bitmap;
 
-    public SetBitmapTask(final FoToAdjustActivity.LoadImageTask adjustListener, final Bitmap bitmap) {
-        this.adjustListener = adjustListener;
+    public SetBitmapTask(final FoToAdjustActivity.LoadImageTask task, final Bitmap bitmap) {
+        this.task = task;
         this.bitmap = bitmap;
     }
 
     @Override
     public void run() {
-        adjustListener.adjustActivity.previewImage.setImageBitmap(bitmap);
+        task.adjustActivity.previewImage.setImageBitmap(bitmap);
     }
 }

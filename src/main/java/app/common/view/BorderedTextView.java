@@ -33,7 +33,7 @@ public class BorderedTextView extends View {
         BorderedItemView.initBorderPaint(borderPaint, getResources().getDisplayMetrics().density);
     }
 
-    public boolean getBorderVisbilty() {
+    public boolean getBorderVisibility() {
         return borderVisible;
     }
 

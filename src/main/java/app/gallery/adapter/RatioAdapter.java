@@ -44,7 +44,7 @@ public class RatioAdapter extends RecyclerView.Adapter{
        ratioViewHolder.label.setText(titles[position]);
         ratioViewHolder.image.setImageResource(imageResIds[position]);
         ratioViewHolder.icon.setImageResource(iconResIds[position]);
-        // The click listener indexes GridStringHolder.gridText with this same position, so that
+        // The click listener indexes GridStringHolder.ratios with this same position, so that
         // array must follow the order of titles.
         ratioViewHolder.container.setOnClickListener(new RatioClickListener(this,position));
         int color;

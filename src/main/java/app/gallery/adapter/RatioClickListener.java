@@ -28,49 +28,49 @@ public class RatioClickListener implements View.OnClickListener{
         GridStringHolder gridHolder = (GridStringHolder) adapter.listener;
         int width = 0;
         int height = 0;
-        // These four positions use the fixed ratios below, so their gridText entries are never
+        // These four positions use the fixed ratios below, so their ratios entries are never
         // parsed. Every other entry must be "w:h" integers, for example "4:3" gives width=4 and height=3.
         // Any other form throws NumberFormatException.
         if (position == 6 || position == 7 || position == 15 || position == 16) {
             // Do nothing
         } else {
-            String[] parts = gridHolder.gridText[position].split(":");
+            String[] parts = gridHolder.ratios[position].split(":");
             width = Integer.valueOf(parts[0]);
             height = Integer.valueOf(parts[1]);
         }
 
         if (position == 0 || position == 1) {
-            gridHolder.activity.seekBar.setMax(70);
+            gridHolder.activity.marginSeekBar.setMax(70);
             gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 2) {
-            gridHolder.activity.seekBar.setMax(50);
+            gridHolder.activity.marginSeekBar.setMax(50);
             gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 3) {
-            gridHolder.activity.seekBar.setMax(70);
+            gridHolder.activity.marginSeekBar.setMax(70);
             gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 4) {
-            gridHolder.activity.seekBar.setMax(40);
+            gridHolder.activity.marginSeekBar.setMax(40);
             gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 5) {
-            gridHolder.activity.seekBar.setMax(50);
+            gridHolder.activity.marginSeekBar.setMax(50);
             gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 6) {
-            gridHolder.activity.seekBar.setMax(30);
+            gridHolder.activity.marginSeekBar.setMax(30);
             gridHolder.activity.imgOriginPhoto.setRatio(103, 39);
         } else if (position == 7) {
-            gridHolder.activity.seekBar.setMax(30);
+            gridHolder.activity.marginSeekBar.setMax(30);
             gridHolder.activity.imgOriginPhoto.setRatio(5, 2);
         } else if (position == 8 || position == 9 || position == 10) {
-            gridHolder.activity.seekBar.setMax(60);
+            gridHolder.activity.marginSeekBar.setMax(60);
             gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 11 || position == 12 || position == 13 || position == 14) {
-            gridHolder.activity.seekBar.setMax(50);
+            gridHolder.activity.marginSeekBar.setMax(50);
             gridHolder.activity.imgOriginPhoto.setRatio(width, height);
         } else if (position == 15) {
-            gridHolder.activity.seekBar.setMax(30);
+            gridHolder.activity.marginSeekBar.setMax(30);
             gridHolder.activity.imgOriginPhoto.setRatio(3, 1);
         } else if (position == 16) {
-            gridHolder.activity.seekBar.setMax(30);
+            gridHolder.activity.marginSeekBar.setMax(30);
             gridHolder.activity.imgOriginPhoto.setRatio(40, 100);
         } else {
             // Positions past 16 only log, leaving ratio and seek bar unchanged, but selectedIndex

@@ -39,7 +39,7 @@ public class ColorPickListener implements OnTextColorListener {
             // to the "white" color type before the color is set.
             if (child instanceof BorderedTextView) {
                 BorderedTextView textView = (BorderedTextView) child;
-                if (textView.getBorderVisbilty()) {
+                if (textView.getBorderVisibility()) {
                     textView.setColorType("white");
                     textView.setColor(Color.parseColor(color));
                 }

@@ -38,14 +38,14 @@ public class TemplateLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         float zoom;
         // The short side is compared with 640. A 480 px short side gives ratio 0.75 and zoom
         // 1.333. A short side of 640 or more, or a zero-sized container, gives 1.
-        float ratio = Math.min(this.parent.my_photo_editor.container.getWidth(), this.parent.my_photo_editor.container.getHeight()) / 640.0f;
+        float ratio = Math.min(this.parent.editor.container.getWidth(), this.parent.editor.container.getHeight()) / 640.0f;
         if (ratio >= 1.0f || ratio <= 0.0f) {
             zoom = 1.0f;
         } else {
             zoom = 1.0f / ratio;
         }
-        this.parent.my_photo_editor.displayScale = zoom;
-        FoToTemplateEditActivity editor = this.parent.my_photo_editor;
+        this.parent.editor.displayScale = zoom;
+        FoToTemplateEditActivity editor = this.parent.editor;
         LayerListInfo layerInfo = editor.layerInfo;
         // backgroundPath must decode to a bitmap, because its size is read without a null check.
         Bitmap bgBitmap = BitmapFactory.decodeFile(layerInfo.backgroundPath);
@@ -157,6 +157,6 @@ public class TemplateLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // The new Handler uses this thread's looper. LayoutAdjuster runs 50 ms later.
         new Handler().postDelayed(new LayoutAdjuster(editor), 50L);
         // Removing the listener keeps later layout passes from rebuilding the grid.
-        this.parent.my_photo_editor.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.parent.editor.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -60,7 +60,7 @@ public class FoToAdjustActivity extends h_2 {
     public ImageView hueIcon;
     public LinearLayout mFrameHue;
     public Context context;
-    public String opendimage;
+    public String openedImage;
     public SeekBar brightnessSeekBar;
     public SeekBar contrastSeekBar;
     public SeekBar hueSeekBar;
@@ -79,7 +79,7 @@ public class FoToAdjustActivity extends h_2 {
     public TextView saturationLabel;
     public TextView hueLabel;
 
-    public TextView tempTextView;
+    public TextView valueText;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,7 +106,7 @@ public class FoToAdjustActivity extends h_2 {
 
         hueIcon =  findViewById(R.id.img_hue);
         hueLabel =  findViewById(R.id.txtview_hue);
-        tempTextView =  findViewById(R.id.temp_text_view_for_adjust);
+        valueText =  findViewById(R.id.temp_text_view_for_adjust);
         brightnessSeekBar =  findViewById(R.id.seek_brightness);
         contrastSeekBar = findViewById(R.id.seek_contrast);
         saturationSeekBar = findViewById(R.id.seek_saturation);
@@ -127,8 +127,8 @@ public class FoToAdjustActivity extends h_2 {
         this.mFrameHue.setOnClickListener(new HueClickListener(this));
         // The "path" extra is required. With no extras, getExtras() returns null and this line
         // throws.
-        this.opendimage = getIntent().getExtras().getString("path");
-        // Starts only after opendimage is set, because the background step reads it.
+        this.openedImage = getIntent().getExtras().getString("path");
+        // Starts only after openedImage is set, because the background step reads it.
         new LoadImageTask().execute();
     }
 
@@ -153,11 +153,11 @@ public class FoToAdjustActivity extends h_2 {
         }
 
         public String doInBackground(Void... param) {
-            int[] imageParams = ImageUtils.getImageParams(FoToAdjustActivity.this.opendimage);
+            int[] imageParams = ImageUtils.getImageParams(FoToAdjustActivity.this.openedImage);
             // The order is decode (using the params from getImageParams), then scale, then rotate,
             // each step keyed by the same path. The result is handed to SetBitmapTask on the UI
             // thread, because views may only be touched there.
-            FoToAdjustActivity.this.runOnUiThread(new SetBitmapTask(this, ImageUtils.rotateBitmap(ImageUtils.scaleBitmap(ImageUtils.decodeBitmap(FoToAdjustActivity.this.opendimage, imageParams), FoToAdjustActivity.this.opendimage), FoToAdjustActivity.this.opendimage)));
+            FoToAdjustActivity.this.runOnUiThread(new SetBitmapTask(this, ImageUtils.rotateBitmap(ImageUtils.scaleBitmap(ImageUtils.decodeBitmap(FoToAdjustActivity.this.openedImage, imageParams), FoToAdjustActivity.this.openedImage), FoToAdjustActivity.this.openedImage)));
             return "success";
         }
 

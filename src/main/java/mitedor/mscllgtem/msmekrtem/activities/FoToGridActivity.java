@@ -122,7 +122,7 @@ import mitedor.mscllgtem.msmekrtem.views.FoToMaskableFrameLayout;
  * screen. Several fields are one object under the names that different listeners use.
  */
 public class FoToGridActivity extends h_2 implements GridCallback, EditorCallback {
-    static final int REQUEST_GALLERY = 906, REQUEST_CAMERA = 907, REQUEST_ADJUST = 908, REQUEST_FILTER = 909;
+    public static final int REQUEST_GALLERY = 906, REQUEST_CAMERA = 907, REQUEST_ADJUST = 908, REQUEST_FILTER = 909;
     /** Longest side the piece photos are loaded at. */
     static final int LOAD_SIZE = 1024;
 
@@ -147,7 +147,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
     public ViewGroup subMenu;
 
     // border, ratio and frame
-    public SeekBar borderSeekBar, seekBar;
+    public SeekBar borderSeekBar, marginSeekBar;
     public TextView paddingValueText, radianValueText, marginValueText;
     public int defaultBorderProgress, frameBgState;
     public View frameContainer;
@@ -239,7 +239,7 @@ public class FoToGridActivity extends h_2 implements GridCallback, EditorCallbac
         marginValueText = findViewById(R.id.grid_margin_value);
         borderSeekBar = bar(R.id.grid_border, new PiecePaddingListener(this));
         bar(R.id.grid_radius, new PieceRadianListener(this));
-        seekBar = bar(R.id.grid_margin, new FrameMarginListener(this));
+        marginSeekBar = bar(R.id.grid_margin, new FrameMarginListener(this));
         defaultBorderProgress = 10;
         borderSeekBar.setProgress(defaultBorderProgress);
 

@@ -553,7 +553,7 @@ public class FoToTemplateEditActivity extends h_2 implements View.OnClickListene
 
     /** Reads cache/&lt;folder_name&gt;/template.json into layerInfo, then has the grid built. */
     public class LoadTemplateTask extends AsyncTask<Void, Void, LayerListInfo> {
-        public final FoToTemplateEditActivity my_photo_editor = FoToTemplateEditActivity.this;
+        public final FoToTemplateEditActivity editor = FoToTemplateEditActivity.this;
 
         @Override
         protected void onPreExecute() {

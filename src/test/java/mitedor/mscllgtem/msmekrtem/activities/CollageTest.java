@@ -147,7 +147,7 @@ public class CollageTest {
         assertEquals("100 %", a.radianValueText.getText().toString());
         assertColour(Color.WHITE, save(a), 40, 40);
 
-        a.seekBar.setProgress(5);
+        a.marginSeekBar.setProgress(5);
         settle();
         assertEquals("5 %", a.marginValueText.getText().toString());
         assertEquals(6, a.puzzleView.getLeft());
@@ -163,14 +163,14 @@ public class CollageTest {
         Bitmap saved = save(a);
         assertEquals(16 / 9f, (float) saved.getWidth() / saved.getHeight(), 0.02f);
         assertColour(Color.GREEN, saved, saved.getWidth() / 2, 3 * saved.getHeight() / 4);
-        assertEquals(60, a.seekBar.getMax());
+        assertEquals(60, a.marginSeekBar.getMax());
         assertEquals(a.getResources().getColor(R.color.textAndSelectorColor),
                 ((TextView) all(a.findViewById(R.id.grid_ratio_list), R.id.ratio_text).get(10)).getCurrentTextColor());
         // a fixed ratio: Twitter 5:2
         all(a.findViewById(R.id.grid_ratio_list), R.id.main_lin).get(7).performClick();
         settle();
         assertEquals(2.5f, (float) a.imgOriginPhoto.getWidth() / a.imgOriginPhoto.getHeight(), 0.02f);
-        assertEquals(30, a.seekBar.getMax());
+        assertEquals(30, a.marginSeekBar.getMax());
     }
 
     @Test

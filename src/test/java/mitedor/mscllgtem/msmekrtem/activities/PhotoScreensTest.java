@@ -96,7 +96,7 @@ public class PhotoScreensTest {
 
     private FoToAdjustActivity adjust() throws Exception {
         FoToAdjustActivity adjust = open(R.id.grid_piece_adjust);
-        assertEquals(photo.getPath(), adjust.opendimage);
+        assertEquals(photo.getPath(), adjust.openedImage);
         TestSupport.waitFor(() -> adjust.previewImage.getDrawable() != null);
         return adjust;
     }
@@ -140,7 +140,7 @@ public class PhotoScreensTest {
                 assertEquals(names[t] + " " + i, i == t ? selected : unselected, labels[i].getCurrentTextColor());
             }
         }
-        assertEquals("0%", adjust.tempTextView.getText().toString());
+        assertEquals("0%", adjust.valueText.getText().toString());
 
         // each bar tints the preview by itself: the others go back to neutral
         int before = previewCentre(adjust);
@@ -150,7 +150,7 @@ public class PhotoScreensTest {
         assertNotEquals(Color.red(before), Color.red(grey), 20);
         adjust.hueSeekBar.setProgress(120);
         assertEquals(100, adjust.saturationSeekBar.getProgress());
-        assertEquals("120", adjust.tempTextView.getText().toString());
+        assertEquals("120", adjust.valueText.getText().toString());
         int turned = previewCentre(adjust);
         assertTrue(Integer.toHexString(turned), Color.green(turned) > Color.red(turned) + 60);
         adjust.contrastSeekBar.setProgress(150);
