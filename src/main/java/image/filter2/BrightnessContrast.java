@@ -6,7 +6,7 @@ import image.filter.PixelImage;
 public class BrightnessContrast implements ImageFilter {
 
 	public float brightness = 0.15f;
-	public float contrast = 00.0f;
+	public float contrast = 0.0f;
 
 	@Override
 	public PixelImage apply(PixelImage canvas) {

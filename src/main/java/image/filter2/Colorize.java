@@ -36,9 +36,9 @@ public class Colorize implements ImageFilter {
                     double r = hueToRgb(p, q, (hue * 6 + 2));
                     double g = hueToRgb(p, q, (hue * 6));
                     double b = hueToRgb(p, q, (hue * 6 - 2));
-                    outRgb = hslToRgb(r, g, b);
+                    outRgb = packRgb(r, g, b);
                 } else {
-                    outRgb = hslToRgb(intensity, intensity, intensity);
+                    outRgb = packRgb(intensity, intensity, intensity);
                 }
                 canvas.setPixel(x, y, outRgb);
             }
@@ -74,7 +74,7 @@ public class Colorize implements ImageFilter {
     /**
      * Takes channel values in 0..1 and packs them as an opaque color.
      */
-    public static int hslToRgb(double red, double green, double blue) {
+    public static int packRgb(double red, double green, double blue) {
         int r = PixelImage.clamp((int) (red * 255));
         int g = PixelImage.clamp((int) (green * 255));
         int b = PixelImage.clamp((int) (blue * 255));

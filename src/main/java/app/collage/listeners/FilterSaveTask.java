@@ -74,12 +74,8 @@ public class FilterSaveTask implements Runnable {
             Paint paint = new Paint();
             paint.setColorFilter(filter);
             canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, paint);
-            StringBuilder builder = new StringBuilder();
-            builder.append("Image - ");
             // The clock makes the name unique, so no other cell's file is replaced.
-            builder.append(System.nanoTime());
-            builder.append(".jpg");
-            String fileName = builder.toString();
+            String fileName = "Image - " + System.nanoTime() + ".jpg";
             File directory = new File(this.parentTask.gridActivity.getCacheDir() + "/tempadj");
             if (!directory.exists()) {
                directory.mkdirs();

@@ -2,7 +2,6 @@ package app.collage.listeners;
 
 import android.graphics.PorterDuff;
 import android.view.View;
-import android.widget.TextView;
 
 import mitedor.mscllgtem.msmekrtem.R;
 import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
@@ -21,12 +20,8 @@ public class HueClickListener implements View.OnClickListener {
    public void onClick(View view) {
       FoToAdjustActivity adjustActivity = this.activity;
       adjustActivity.currentFilter = "hue";
-      TextView valueText = adjustActivity.valueText;
-      StringBuilder builder = new StringBuilder();
       // Hue shows raw progress rather than a value centred like saturation: progress 40 reads 40%.
-      builder.append(this.activity.hueSeekBar.getProgress());
-      builder.append("%");
-      valueText.setText(builder.toString());
+      adjustActivity.valueText.setText(this.activity.hueSeekBar.getProgress() + "%");
       adjustActivity.brightnessLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
       adjustActivity.contrastLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
       adjustActivity.saturationLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));

@@ -2,7 +2,6 @@ package app.collage.listeners;
 
 import android.graphics.PorterDuff;
 import android.view.View;
-import android.widget.TextView;
 
 import mitedor.mscllgtem.msmekrtem.R;
 import mitedor.mscllgtem.msmekrtem.activities.FoToAdjustActivity;
@@ -22,14 +21,10 @@ public class SaturationClickListener implements View.OnClickListener {
    public void onClick(View view) {
       FoToAdjustActivity adjustActivity = this.activity;
       adjustActivity.currentFilter = "saturation";
-      TextView valueText = adjustActivity.valueText;
-      StringBuilder builder = new StringBuilder();
       int progress = adjustActivity.saturationSeekBar.getProgress();
       // The value is centred on the bar's midpoint: with max 200 and progress 150 the text reads
       // 50%. An odd max is halved with truncation.
-      builder.append(progress - adjustActivity.saturationSeekBar.getMax() / 2);
-      builder.append("%");
-      valueText.setText(builder.toString());
+      adjustActivity.valueText.setText((progress - adjustActivity.saturationSeekBar.getMax() / 2) + "%");
       adjustActivity.brightnessLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
       adjustActivity.contrastLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextUnSelectedColor));
       adjustActivity.saturationLabel.setTextColor(adjustActivity.getResources().getColor(R.color.adjustTextSelectedColor));

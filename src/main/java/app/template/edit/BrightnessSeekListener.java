@@ -34,9 +34,7 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity.hueBar.setProgress(0);
         // Centred on the bar's midpoint. For example, max 200 and progress 150 give +50.
         this.activity.brightnessValue = progress - (this.activity.brightnessBar.getMax() / 2);
-        this.activity.adjustValueText.setText(new StringBuilder(String.valueOf(String.valueOf(this.activity.brightnessValue)))
-                .append("%")
-                .toString());
+        this.activity.adjustValueText.setText(this.activity.brightnessValue + "%");
         this.activity.previewImage.setColorFilter(ColorFilters.createFilter(this.activity.brightnessValue, 0, 0, 0));
     }
 }

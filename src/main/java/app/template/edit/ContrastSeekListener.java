@@ -34,9 +34,7 @@ public class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity.hueBar.setProgress(0);
         // Centred on the midpoint. For example, max 100 and progress 30 give -20.
         this.activity.contrastValue = progress - (this.activity.contrastBar.getMax() / 2);
-        this.activity.adjustValueText.setText(new StringBuilder(String.valueOf(String.valueOf(this.activity.contrastValue)))
-                .append("%")
-                .toString());
+        this.activity.adjustValueText.setText(this.activity.contrastValue + "%");
         this.activity.previewImage.setColorFilter(ColorFilters.createFilter(0, this.activity.contrastValue, 0, 0));
     }
 }

@@ -35,9 +35,7 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Unlike the other adjustments, hue is not centred. The raw progress is used, and its
         // neutral value is 0.
         this.activity.hueValue = progress;
-        this.activity.adjustValueText.setText(new StringBuilder(String.valueOf(String.valueOf(this.activity.hueValue)))
-                .append("%")
-                .toString());
+        this.activity.adjustValueText.setText(this.activity.hueValue + "%");
         this.activity.previewImage.setColorFilter(ColorFilters.createFilter(0, 0, 0, this.activity.hueValue));
     }
 }

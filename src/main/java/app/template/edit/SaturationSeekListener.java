@@ -34,9 +34,7 @@ public class SaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity.hueBar.setProgress(0);
         // Centred on the midpoint. For example, max 200 and progress 80 give -20.
         this.activity.saturationValue = progress - (this.activity.saturationBar.getMax() / 2);
-        this.activity.adjustValueText.setText(new StringBuilder(String.valueOf(String.valueOf(this.activity.saturationValue)))
-                .append("%")
-                .toString());
+        this.activity.adjustValueText.setText(this.activity.saturationValue + "%");
         this.activity.previewImage.setColorFilter(ColorFilters.createFilter(0, 0, this.activity.saturationValue, 0));
     }
 }

@@ -134,14 +134,17 @@ public class TemplateLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             ImageView background = new ImageView(gridLayout.getContext());
             background.setBackground(new BitmapDrawable(gridLayout.getResources(), gridLayout.templateImage));
             // Added after the cells, so the background template draws on top of them.
-            gridLayout.addView(background, new RelativeLayout.LayoutParams(-1, -1));
+            gridLayout.addView(background, new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             gridLayout.progressBar = new ProgressBar(gridLayout.getContext());
-            RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             progressBarParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             gridLayout.progressBar.setVisibility(View.GONE);
             gridLayout.addView(gridLayout.progressBar, progressBarParams);
             gridLayout.imageView = new TouchImageView(gridLayout.getContext());
-            RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // Index 0 places the TouchImageView beneath every other child.
             gridLayout.addView(gridLayout.imageView, 0, imageViewParams);
             gridLayout.imageView.setOnClickListener(new GridClickListener(gridLayout));

@@ -10,9 +10,7 @@ public interface ApiService {
 
 
     @GET("stickerhome/index.php")
-    Call<String> fetchStickerHome(
-
-    );
+    Call<String> fetchStickerHome();
 
     @GET("templatehome/index.php")
     Call<String> fetchTemplateHome();

@@ -14,12 +14,12 @@ public class TransformState implements Parcelable {
 
     public static final Parcelable.Creator<TransformState> CREATOR = new Parcelable.Creator<TransformState>() {
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public TransformState createFromParcel(Parcel parcel) {
             return new TransformState(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public TransformState[] newArray(int i) {
             return new TransformState[i];
         }
@@ -94,7 +94,7 @@ public class TransformState implements Parcelable {
     public TransformState() {
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -263,7 +263,7 @@ public class TransformState implements Parcelable {
         this.touchCoords = null;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         float[] baseValues = new float[9];
         this.baseMatrix.getValues(baseValues);
