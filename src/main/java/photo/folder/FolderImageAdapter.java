@@ -40,8 +40,7 @@ public class FolderImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public SelectionListener listener;
     public Context context;
 
-    // positions whose image failed to load
-    public Set<Integer> selectedPositions = new HashSet<>();
+    public Set<Integer> failedPositions = new HashSet<>();
 
     /**
      * The screen width is read once here, and every tile's height is derived from it.
@@ -96,7 +95,7 @@ public class FolderImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             (requestBuilder.H = new ArrayList<>()).add (new e.c.a.p.d_2() {
                 @Override
                 public boolean b(r exception, Object model, h_2 target, boolean isFirstResource) {
-                    selectedPositions.add(index);
+                    failedPositions.add(index);
                     return false;
                 }
 
@@ -138,7 +137,7 @@ public class FolderImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
 
-                    if(!selectedPositions.contains(index)) {
+                    if(!failedPositions.contains(index)) {
                         // listener must be a FoToSelectActivity, since both tap handlers cast it
                         // to that class.
                         if (listener != null) {

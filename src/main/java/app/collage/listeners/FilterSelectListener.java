@@ -22,7 +22,7 @@ public class FilterSelectListener implements AdapterView.OnItemSelectedListener 
         adapter.selectedPaths = activity.selectedPaths;
         // Selected positions index the previous folder's list, so they are dropped before
         // redrawing. The selected paths carry across folders.
-        activity.allImagesAdapter.selectedPositions.clear();
+        activity.allImagesAdapter.failedPositions.clear();
         activity.allImagesAdapter.notifyDataSetChanged();
         activity.defaultTag = position;
     }

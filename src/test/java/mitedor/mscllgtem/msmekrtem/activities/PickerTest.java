@@ -218,7 +218,7 @@ public class PickerTest {
         }
         TestSupport.Media.register(broken, red);
         FoToSelectActivity picker = picker(new Intent().putExtra("from", "FoToMainActivity"));
-        TestSupport.waitFor(() -> !picker.allImagesAdapter.selectedPositions.isEmpty());
+        TestSupport.waitFor(() -> !picker.allImagesAdapter.failedPositions.isEmpty());
         tap(picker, 1);
         assertEquals("Corrupted photo", ShadowToast.getTextOfLatestToast());
         assertEquals(null, badge(picker, 1));
