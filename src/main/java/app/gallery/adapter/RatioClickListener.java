@@ -28,7 +28,7 @@ public class RatioClickListener implements View.OnClickListener{
         GridStringHolder gridHolder = (GridStringHolder) adapter.listener;
         int width = 0;
         int height = 0;
-        // These four positions use the fixed ratios below, so their ratios entries are never
+        // These four positions use the fixed ratios below, so their entries in ratios are never
         // parsed. Every other entry must be "w:h" integers, for example "4:3" gives width=4 and height=3.
         // Any other form throws NumberFormatException.
         if (position == 6 || position == 7 || position == 15 || position == 16) {
